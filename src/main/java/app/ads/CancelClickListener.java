@@ -1,0 +1,25 @@
+package app.ads;
+
+import android.view.View;
+
+import app.callback.AdCallback;
+
+public class CancelClickListener implements View.OnClickListener {
+    public final AdsManager adsManager;
+    public final AdCallback closeCallback;
+
+    public CancelClickListener(AdsManager adsManager, AdCallback closeCallback) {
+        this.adsManager = adsManager;
+        this.closeCallback = closeCallback;
+    }
+
+    /**
+     * Cancels the loading dialog before reporting the close. loadingDialog and closeCallback must
+     * be non-null.
+     */
+    @Override
+    public void onClick(View view) {
+        adsManager.loadingDialog.cancel();
+        closeCallback.onAdClosed();
+    }
+}

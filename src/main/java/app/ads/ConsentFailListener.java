@@ -1,0 +1,14 @@
+package app.ads;
+
+import com.Renbenia.offline.activity.SplashActivity;
+
+/**
+ * Keeps only the callback; the manager argument is dropped.
+ */
+public class ConsentFailListener  implements d.e.b.e.b_2.a_2 {
+    public final SplashActivity.SplashCallback consentCallback;
+
+    public ConsentFailListener(AdsManager adsManager, SplashActivity.SplashCallback consentCallback) {
+        this.consentCallback = consentCallback;
+    }
+}

@@ -1,0 +1,470 @@
+package com.Renbenia.offline.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import b.h.b.i;
+
+import com.Renbenia.offline.R;
+import com.Renbenia.offline.activity.MainActivity;
+
+import app.data.ContentCache;
+import app.model.ContentItem;
+import d.e.b.a.a0;
+import d.e.b.a.b0;
+import d.e.b.a.e_2;
+import d.e.b.a.f_2;
+import d.e.b.a.g_2;
+import d.e.b.a.j0.w;
+import d.e.b.a.l0.c_2;
+import d.e.b.a.n0.k;
+import d.e.b.a.n0.m;
+import d.e.b.a.o0.u;
+import d.e.b.a.v;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Bound service that plays a playlist and mirrors its state in a foreground notification.
+ * playbackState holds "STOP", "PLAY" or "PAUSE". The notification buttons come back through
+ * onStartCommand as action strings.
+ */
+public class MusicPlayBackService extends Service {
+
+    public boolean shuffle;
+    public boolean repeatOne;
+    /**
+     * onStartCommand casts this to PlaybackBinder, so it must stay an instance of that class.
+     */
+    public final Binder binder = new PlaybackBinder();
+    public ArrayList<ContentItem> playlist;
+    public String playbackState = "STOP";
+    public ContentItem currentItem;
+    public g_2 player;
+    public k bandwidthMeter;
+    public d.e.b.a.n0.g_2.a_2 dataSourceFactory;
+    public d.e.b.a.g0.g_2 extractorsFactory;
+    public b.o.a.a_2 localBroadcastManager;
+    public PowerManager.WakeLock wakeLock;
+    /**
+     * Indexes playlist. play() flags the entry at this index, not the passed item's position, so
+     * next() and previous() move it before calling play().
+     */
+    public int currentIndex;
+    public NotificationManager notificationManager;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    /**
+     * Needs a non-null currentItem. Posting and startForeground share id 2, so each call replaces
+     * the same notification instead of adding one.
+     */
+    public static void updateNotification(MusicPlayBackService service) {
+        // Leftover notification setup whose results are not used.
+        new ArrayList<>();
+        new ArrayList<>();
+        Notification notification = new Notification();
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = -1;
+        new ArrayList();
+        String string = service.getString(R.string.app_name);
+        if (string != null && string.length() > 5120) {
+            string.subSequence(0, 5120);
+        }
+        String str = service.currentItem.title;
+        if (str != null && str.length() > 5120) {
+            str.subSequence(0, 5120);
+        }
+        PendingIntent.getActivity(service, 0, new Intent(service.getBaseContext(), MainActivity.class), 0);
+        notification.icon = R.mipmap.ic_launcher;
+
+        service.notificationManager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            CharSequence name = service.getString(R.string.app_name);
+
+            int important = NotificationManager.IMPORTANCE_NONE;
+            // The channel id must match the one given to the builder below. Creating a channel
+            // whose id already exists does not add a second one.
+            NotificationChannel inChannel = new NotificationChannel("YourSC_Playback", name, important);
+            inChannel.setLightColor(Color.BLUE);
+            inChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            service.notificationManager.createNotificationChannel(inChannel);
+        }
+
+        RemoteViews views = new RemoteViews(service.getBaseContext().getPackageName(), R.layout.layout_notif);
+        String title;
+        String subtitle = service.currentItem.subtitle;
+
+        title = service.currentItem.title;
+
+        views.setTextViewText(R.id.tv_title, title);
+
+        views.setTextViewText(R.id.tv_category, service.currentItem.category);
+
+        // In "STOP" neither branch runs, so the layout keeps its default icon.
+        if (service.playbackState == "PLAY") {
+            views.setImageViewResource(R.id.iv_play_pause, R.drawable.bt_pausemusic);
+        } else if (service.playbackState == "PAUSE") {
+            views.setImageViewResource(R.id.iv_play_pause, R.drawable.bt_playmusic);
+        }
+        ComponentName comp = new ComponentName(service, MusicPlayBackService.class);
+
+
+        // These action strings must match the ones checked in onStartCommand.
+        views.setOnClickPendingIntent(R.id.iv_next, service.createServicePendingIntent(service, "com.babysleep.action.next", comp));
+        views.setOnClickPendingIntent(R.id.iv_prev, service.createServicePendingIntent(service, "com.babysleep.action.prev", comp));
+        views.setOnClickPendingIntent(R.id.iv_play_pause, service.createServicePendingIntent(service, "com.babysleep.action.playstop", comp));
+
+        Intent intent = new Intent(service, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+
+        Bitmap icon = BitmapFactory.decodeResource(service.getResources(),
+                R.mipmap.ic_launcher);
+
+        i builder = new i(service, "YourSC_Playback");
+        builder.f = pendingIntent;
+        builder.q.icon = R.mipmap.ic_launcher;
+        builder.c(service.currentItem.title);
+        builder.b("ContentConfig Text");
+        builder.e(icon);
+        builder.d(16, true);
+        builder.m = "service";
+        builder.q.contentView = views;
+
+        Notification mNotification = builder.a();
+
+        service.notificationManager.notify(2, mNotification);
+
+
+        service.startForeground(2, mNotification);
+    }
+
+    /**
+     * Sends a local "broadcast_song" broadcast. pause() passes -1 as the position, so receivers
+     * can tell a pause from a track change.
+     */
+    public static void broadcastSongChange(MusicPlayBackService service, int i) {
+        service.localBroadcastManager = b.o.a.a_2.a(service.getApplicationContext());
+        Intent intent = new Intent("broadcast_song");
+        intent.putExtra("nextPosition", i);
+        intent.putExtra("song", service.currentItem);
+
+        service.localBroadcastManager.c(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+        // Not reference counted, so one release() drops the lock however many times it was
+        // acquired.
+        wakeLock.setReferenceCounted(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wakeLock.isHeld())
+            wakeLock.release();
+        if (player != null & (playbackState == "PLAY")) {
+            player.stop();
+            player.a();
+        }
+    }
+
+    /**
+     * All three buttons use request code 0. They stay distinct PendingIntents only because their
+     * actions differ.
+     */
+    public final PendingIntent createServicePendingIntent(Context context, String action, ComponentName component) {
+        Intent intx = new Intent(action);
+        intx.setComponent(component);
+        return PendingIntent.getService(context, 0, intx, 0);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // A sticky restart delivers a null intent. Intents without an action fall through to the
+        // default return.
+        if (intent != null && intent.getAction() != null) {
+            String action = intent.getAction();
+
+            if (action.equals("com.babysleep.action.next")) {
+                ((PlaybackBinder) binder).next();
+            } else if (action.equals("com.babysleep.action.prev")) {
+                ((PlaybackBinder) binder).previous();
+            } else if (action.equals("com.babysleep.action.playstop")) {
+                // Resuming needs currentItem already set, because play() dereferences it.
+                if (playbackState == "PLAY") {
+                    ((PlaybackBinder) binder).pause();
+                } else {
+                    ((PlaybackBinder) ((Binder) binder)).play(currentItem, true);
+
+                }
+            }
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public class PlaybackBinder extends Binder {
+        /**
+         * If paused with a player, the existing player resumes with its loaded source. Otherwise
+         * any playing player is released and a new one is built for item. The notification is
+         * always refreshed.
+         */
+        public void play(ContentItem item, boolean broadcast) {
+
+            currentItem = item;
+            item.isPlaying = true;
+            setItemPlaying(currentIndex,  true);
+
+            if (player != null && playbackState == "PAUSE") {
+                player.b(true);
+                playbackState = "PLAY";
+            } else {
+                if (player != null && playbackState == "PLAY") {
+                    player.stop();
+                    player.b(false);
+
+                    player.a();
+                    player = null;
+                }
+                // Measures bandwidth during playback.
+                bandwidthMeter = new k();
+                d.e.b.a.l0.a_2.a_3 trackSelectionFactory = new d.e.b.a.l0.a_2.a_3(bandwidthMeter);
+                d.e.b.a.l0.c_2 trackSelector = new c_2(trackSelectionFactory);
+                dataSourceFactory = new m(getApplicationContext(), u.l(getApplicationContext(), "onlinemp3"), bandwidthMeter);
+                extractorsFactory = new d.e.b.a.g0.c_2();
+                player = new a0(new e_2(getApplicationContext()), trackSelector, new d.e.b.a.c_2(), null);
+                player.i(new v.a_2() {
+                    @Override
+                    public void m() {
+
+                    }
+
+                    @Override
+                    public void x(w trackGroups, d.e.b.a.l0.g_2 trackSelections) {
+
+                    }
+
+                    @Override
+                    public void c(boolean isLoading) {
+
+                    }
+
+                    @Override
+                    public void b(boolean playWhenReady, int state) {
+                        Log.d(MusicPlayBackService.class.getName(), "PlaybackState = " + (state != 2 ? state : "Is Buffering"));
+                        // State 4: playback of the current item has ended
+                        if (state == 4) {
+                            if (repeatOne) {
+                                play(currentItem, true);
+
+                            } else if (shuffle) {
+                                // nextInt(size) yields 0..size-1; with 5 items that is 0 to 4. It
+                                // may pick the current item again and throws on an empty playlist.
+                                int newIndex = new Random().nextInt((playlist.size() - 1 - 0) + 1) + 0;
+                                currentItem = playlist.get(newIndex);
+                                play(currentItem, true);
+                            } else {
+                                next();
+                            }
+                        }
+
+                        if (playWhenReady) {
+                            if (!wakeLock.isHeld()) {
+                                // The lock times out after 60 s unless a later state change
+                                // acquires it again.
+                                wakeLock.acquire(60000);
+                            }
+                        } else {
+                            if (wakeLock.isHeld()) {
+                                wakeLock.release();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void k(f_2 error) {
+
+                    }
+
+                    @Override
+                    public void d(int repeatMode) {
+
+                    }
+
+                    @Override
+                    public void j(b0 timeline, Object manifest, int reason) {
+                    }
+
+                    @Override
+                    public void A(d.e.b.a.u parameters) {
+
+                    }
+                });
+                try {
+                    String url = currentItem.url;
+                    url.startsWith("http");
+                    d.e.b.a.j0.e_2 audioSource;
+                    if (currentItem.isOnline || url.startsWith("http")) {
+                        // Online source
+                        dataSourceFactory = new m(getApplicationContext(), u.l(getApplicationContext(), "onlinemp3"), bandwidthMeter);
+                        audioSource = new d.e.b.a.j0.e_2(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+                    } else {
+                        url = "asset:///" + url;
+                        Uri assetUri = Uri.parse(url);
+                        d.e.b.a.n0.i dataSpec = new d.e.b.a.n0.i(assetUri, 0L, 0L, -1L, null, 0);
+                        final d.e.b.a.n0.c_2 mAssetDataSource = new d.e.b.a.n0.c_2(getBaseContext());
+                        try {
+                            mAssetDataSource.a(dataSpec);
+                        } catch (d.e.b.a.n0.c_2.a_2 e) {
+                            e.printStackTrace();
+                        }
+                        // Returns the same instance on every call rather than a new one.
+                        d.e.b.a.n0.g_2.a_2 factory = new d.e.b.a.n0.g_2.a_2() {
+                            @Override
+                            public d.e.b.a.n0.g_2 a() {
+                                return mAssetDataSource;
+                            }
+                        };
+
+                        audioSource = new d.e.b.a.j0.e_2(mAssetDataSource.c,
+                                factory, extractorsFactory, null, null);
+                    }
+                    player.h(audioSource);
+                    player.b(true);
+
+                    playbackState = "PLAY";
+                } catch (Exception ex) {
+                    ex.getMessage();
+                }
+            }
+            updateNotification(MusicPlayBackService.this);
+            if (broadcast) broadcastSongChange(MusicPlayBackService.this, currentIndex);
+        }
+
+        public void playItem(ContentItem item) {
+            play(item, true);
+        }
+
+        public int getDuration() {
+            // Needs a live player. The long is narrowed to int.
+            return (int) player.getDuration();
+        }
+
+        public ContentItem getCurrentItem() {
+            // Returns null while paused or stopped, not only when nothing is loaded.
+            return playbackState == "PLAY" ? currentItem : null;
+        }
+
+        public void pause() {
+            if (player != null) {
+                player.b(false);
+            }
+            // Set even when no player exists.
+            playbackState = "PAUSE";
+
+            updateNotification(MusicPlayBackService.this);
+
+            setItemPlaying(currentIndex,  false);
+            broadcastSongChange(MusicPlayBackService.this, -1);
+        }
+
+        public void next() {
+            // At the last item the index wraps to 0 without the stop below. play() then releases
+            // the old player only if the state is "PLAY".
+            if (currentIndex < playlist.size() - 1) {
+                if (playbackState == "PLAY" | playbackState == "PAUSE") {
+                    try {
+                        player.stop();
+
+                        player.b(false);
+
+                        // Leaving "PAUSE" here is required. Otherwise play() would take its resume
+                        // branch and continue the old source.
+                        playbackState = "STOP";
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+                currentIndex = currentIndex + 1;
+            } else {
+                currentIndex = 0;
+            }
+
+
+            currentItem = playlist.get(currentIndex);
+            play(currentItem, true);
+
+        }
+
+        public void previous() {
+            // At index 0 nothing happens. Unlike next(), there is no wrap-around.
+            if (currentIndex > 0) {
+                currentIndex = currentIndex - 1;
+                currentItem = playlist.get(currentIndex);
+                play(currentItem, true);
+            }
+        }
+
+        // todo fade out and dispose
+        public void stop() {
+            if (player != null) {
+                currentItem.isPlaying = false;
+                // update also cache entry. it's a different object -- (copy) --
+                ContentItem cached = null;
+                // The cache holds separate objects, matched here by id and title, so its flag has
+                // to be cleared on its own.
+                for (ContentItem ci : ContentCache.getInstance().getCategoryContent(currentItem.category)) {
+                    if (ci.id == currentItem.id && ci.title.equals(currentItem.title)) {
+                        cached = ci;
+                        break;
+                    }
+                }
+                cached.isPlaying = false;
+
+                setItemPlaying(currentIndex, false);
+                player.stop();
+                player = null;
+            }
+
+
+        }
+
+        /**
+         * listIndex must be within playlist bounds.
+         */
+        public final void setItemPlaying(int listIndex, boolean isPlaying) {
+            MusicPlayBackService.this.playlist.get(listIndex).isPlaying = isPlaying;
+        }
+
+    }
+
+}
