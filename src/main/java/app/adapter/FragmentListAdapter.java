@@ -23,4 +23,14 @@ public class FragmentListAdapter extends p {
     public int c() {
         return fragments.size();
     }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
 }

@@ -3,13 +3,17 @@ package app.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renbenia.offline.R;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdConfig;
 import app.ads.AdsManager;
@@ -47,6 +51,41 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // An ad row is a frame that takes the NativeAdView standing in the data list.
+        if (viewType == 1) return new PlaceholderViewHolder(new FrameLayout(context));
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.listcontent_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof PlaceholderViewHolder) {
+            View adView = (View) data.get(position);
+            if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
+            ((ViewGroup) holder.itemView).removeAllViews();
+            ((ViewGroup) holder.itemView).addView(adView);
+            return;
+        }
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        ContentItem item = (ContentItem) data.get(position);
+        itemHolder.titleView.setText(item.name);
+        itemHolder.categoryView.setText(item.category);
+        if (item.imageUrl != null) {
+            Glide.with(context).load(item.imageUrl).asBitmap().into(new RoundedBitmapTarget(itemHolder, itemHolder.iconView));
+        } else {
+            itemHolder.iconView.setImageResource(item.imageRes);
+        }
+        itemHolder.animView.setVisibility(item.isPlaying ? View.VISIBLE : View.GONE);
+        itemHolder.parentView.setOnClickListener(new ItemClickListener(itemHolder, item, position));
+        animateItem(itemHolder.itemView, position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new ScrollResetListener(this));
+    }
+
+    @Override
     public int getItemCount() {
         return data.size();
     }
@@ -64,11 +103,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             size = items.size();
         // Ads start only once the count exceeds the limit. Position 0 is never an ad. With
         // interval 4, positions 4, 8, 12 return 1. An interval of 0 throws ArithmeticException.
-        if (size > adConfig.limit) {
+        if (size > adConfig.adLoadLimit) {
             if (position == 0){
                 return 0;
             }
-            if (position % adConfig.interval == 0){
+            if (position % adConfig.adRetryLimit == 0){
                 return 1;
             }
         }

@@ -5,13 +5,15 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 import app.adapter.ItemAdapter.ItemViewHolder;
 
 /**
  * Puts each loaded bitmap on the holder's icon view as a drawable built with the adapter context's
  * resources.
  */
-public class RoundedBitmapTarget extends d.c.a.s.g.b_2 {
+public class RoundedBitmapTarget extends BitmapImageViewTarget {
     public final ItemViewHolder holder;
 
     public RoundedBitmapTarget(ItemViewHolder holder, ImageView imageView) {
@@ -20,7 +22,7 @@ public class RoundedBitmapTarget extends d.c.a.s.g.b_2 {
     }
 
     @Override
-    public void h(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         Resources res = holder.adapter.context.getResources();
         b.h.d.k.b_2 rounded;
         // API 21 and above use a different drawable class; both are built from the same resources

@@ -15,7 +15,7 @@ public class AdClosedListener extends d.e.b.c.a.j {
     public void a() {
         adsManager.recordAdShown();
         if(adsManager.adCloseCallback != null) {
-            adsManager.adCloseCallback.onAdClosed();
+            adsManager.adCloseCallback.onFinished();
         }
         adsManager.loadRewardedAd();
     }

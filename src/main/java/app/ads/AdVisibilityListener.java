@@ -24,12 +24,12 @@ public class AdVisibilityListener extends d.e.b.c.a.c_2 {
         adView.setVisibility(View.GONE);
         // The callback runs on both outcomes, so callers continue whether or not an ad arrived. A
         // null callback is allowed.
-        if(callback != null)callback.onComplete();
+        if(callback != null)callback.onFinished();
     }
 
     @Override
     public void e() {
         adView.setVisibility(View.VISIBLE);
-        if(callback != null)callback.onComplete();
+        if(callback != null)callback.onFinished();
     }
 }

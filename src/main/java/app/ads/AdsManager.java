@@ -15,6 +15,14 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -269,7 +277,7 @@ public class AdsManager {
             public void onInterstitialDismissed(Ad ad) {
                 recordAdShown();
                 if(adCloseCallback != null) {
-                    adCloseCallback.onAdClosed();
+                    adCloseCallback.onFinished();
                 }
                 // Reloads on dismiss only; load errors are not retried here.
                 loadInterstitial();
@@ -305,46 +313,46 @@ public class AdsManager {
         String json = prefs.getString("adsobj_key", null);
         if(json != null) {
             // parse the stored JSON leniently and require the whole document to be read
-            d.e.d.i gson = new d.e.d.i();
-            d.e.d.c0.a_2 reader = new d.e.d.c0.a_2(new StringReader(json));
-            reader.b = false;
+            Gson gson = new Gson();
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(false);
             Object parsed = null;
             boolean isEmpty = true;
-            reader.b = true;
+            reader.setLenient(true);
             try {
                 // isEmpty flips only after the first token is peeked. EOF before any token
                 // therefore means an empty document, not a truncated one.
-                reader.v();
+                reader.peek();
                 isEmpty = false;
-                parsed = gson.b(new d.e.d.b0.a_2<>(AdConfig.class)).a(reader);
+                parsed = gson.getAdapter(TypeToken.get(AdConfig.class)).read(reader);
             } catch (EOFException e) {
                 // an empty document reads as null
                 if (!isEmpty) {
-                    throw new d.e.d.v(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new d.e.d.v(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new d.e.d.v(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
                 // Restores the reader flag whether parsing succeeds or throws.
-                reader.b = false;
+                reader.setLenient(false);
             }
             // The trailing check runs only when something was parsed. For example, "{} x" fails
             // here.
             if (parsed != null) {
                 try {
-                    if (reader.v() != d.e.d.c0.b_2.END_DOCUMENT) {
-                        throw new d.e.d.o("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d.e.d.c0.d_2 e) {
-                    throw new d.e.d.v(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new d.e.d.o(e);
+                    throw new JsonIOException(e);
                 }
             }
             // AdConfig is not primitive, so wrapped is always AdConfig.class and this is a plain
@@ -386,7 +394,7 @@ public class AdsManager {
     public boolean isAdmobSession() {
         session = loadSession();
 
-        return session.activeNetwork != null && session.activeNetwork.equals("ADMOB") && !session.nativeUnitId.equals("");
+        return session.adNetwork != null && session.adNetwork.equals("ADMOB") && !session.nativeUnitId.equals("");
     }
 
     /**
@@ -408,23 +416,23 @@ public class AdsManager {
         session.startAppId = startAppId;
         session.fanPlacementId = fanPlacementId;
         session.interstitialUnitId = interstitialUnitId;
-        session.activeNetwork = activeNetwork;
+        session.adNetwork = activeNetwork;
 
-        d.e.d.i gson = new d.e.d.i();
+        Gson gson = new Gson();
         AdConfig current = session;
         StringWriter writer = new StringWriter();
         // current is the object just built, so this branch is never taken.
         if (current == null) {
             try {
-                gson.e(d.e.d.p.a, gson.d(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new d.e.d.o(e);
+                throw new JsonIOException(e);
             }
         } else {
             try {
-                gson.f(current, AdConfig.class, gson.d(writer));
+                gson.toJson(current, AdConfig.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new d.e.d.o(e);
+                throw new JsonIOException(e);
             }
         }
         String json = writer.toString();

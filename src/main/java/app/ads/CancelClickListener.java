@@ -20,6 +20,6 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adsManager.loadingDialog.cancel();
-        closeCallback.onAdClosed();
+        closeCallback.onFinished();
     }
 }

@@ -20,6 +20,6 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adsManager.loadingDialog.cancel();
-        closeCallback.onAdClosed();
+        closeCallback.onFinished();
     }
 }

@@ -22,7 +22,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
         // must be non-null on that first hide.
         if(!adsManager.startAppHandled) {
             adsManager.startAppHandled = true;
-            adsManager.adCloseCallback.onAdClosed();
+            adsManager.adCloseCallback.onFinished();
         }
 
         Log.d("YWV", "Action clicked");

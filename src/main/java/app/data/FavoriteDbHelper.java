@@ -16,13 +16,13 @@ import java.util.List;
 public class FavoriteDbHelper extends SQLiteOpenHelper {
 
     /**
-     * Enum singleton holding one shared helper and database. ready starts true, and helper and
+     * Enum singleton holding one shared helper and database. closed starts true, and helper and
      * database start null until callers assign them.
      */
     public enum DatabaseHolder {
         INSTANCE;
 
-        public boolean ready = true;
+        public boolean closed = true;
         public FavoriteDbHelper helper;
         public SQLiteDatabase database;
 
@@ -54,7 +54,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 favoriteItem.category = c.getString(3);
                 favoriteItem.type = c.getString(4);
                 favoriteItem.mp3Path = c.getString(5);
-                favoriteItem.image = c.getString(6);
+                favoriteItem.imageUrl = c.getString(6);
                 favoriteItem.template = c.getString(7);
                 allFavoriteContents.add(favoriteItem);
             } while (c.moveToNext());
@@ -79,7 +79,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 favoriteItem.category = c.getString(3);
                 favoriteItem.type = c.getString(4);
                 favoriteItem.mp3Path = c.getString(5);
-                favoriteItem.image = c.getString(6);
+                favoriteItem.imageUrl = c.getString(6);
                 favoriteItem.template = c.getString(7);
                 favoriteData.add(favoriteItem);
             } while (c.moveToNext());

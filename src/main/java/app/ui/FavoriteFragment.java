@@ -54,7 +54,7 @@ public class FavoriteFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             for (Object song : favorites) {
                 if (song instanceof ContentItem) {
-                    ((ContentItem) song).selected = false;
+                    ((ContentItem) song).isPlaying = false;
                 }
             }
 
@@ -171,13 +171,13 @@ public class FavoriteFragment extends Fragment {
     // Aktualizuj adapter
     public final void setupAdapter() {
         adapter = new ItemAdapter(f(), favorites, 2, null, null);
-        adapter.onItemClickListener = new ItemAdapter.OnItemClickListener() {
+        adapter.listener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ContentItem item, int position) {
                 MainActivity mainActivity = (MainActivity)f();
                 mainActivity.showInterstitial(new AdCallback() {
                     @Override
-                    public void onAdComplete() {
+                    public void onFinished() {
                         currentSong = (ContentItem) favorites.get(position);
 
                         if (currentSong.type.equals("mp3")) {
@@ -243,9 +243,9 @@ public class FavoriteFragment extends Fragment {
             if (obj instanceof ContentItem) {
                 ContentItem s = (ContentItem) obj;
                 if (s.id == currentSong.id) {
-                    s.selected = true;
+                    s.isPlaying = true;
                 } else {
-                    s.selected = false;
+                    s.isPlaying = false;
                 }
             }
         }

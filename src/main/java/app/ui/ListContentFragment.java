@@ -87,7 +87,7 @@ public class ListContentFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             for (Object song : songs) {
                 if (song instanceof ContentItem) {
-                    ((ContentItem) song).selected = false;
+                    ((ContentItem) song).isPlaying = false;
                 }
             }
 
@@ -168,16 +168,16 @@ public class ListContentFragment extends Fragment {
 
     public final void setupRecycler() {
         adapter = new ItemAdapter(f(), songs, 1, mainActivity.adHelper, mainActivity.adConfig);
-        adapter.onItemClickListener = new ItemAdapter.OnItemClickListener() {
+        adapter.listener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ContentItem item, int position) {
                 mainActivity.showInterstitial(new AdCallback() {
                     @Override
-                    public void onAdComplete() {
+                    public void onFinished() {
                         if (ContentCache.getInstance().categories.size() == 1) {
                             openSong(ListContentFragment.this, position);
                         } else {
-                            String selected = ((ContentItem) songs.get(position)).title;
+                            String selected = ((ContentItem) songs.get(position)).name;
 
                             Intent detailIntent = new Intent(f(), SubListContentActivity.class);
                             detailIntent.putExtra("title_category", selected);
@@ -215,9 +215,9 @@ public class ListContentFragment extends Fragment {
             if (obj instanceof ContentItem) {
                 ContentItem s = (ContentItem) obj;
                 if (s.id == currentSong.id) {
-                    s.selected = true;
+                    s.isPlaying = true;
                 } else {
-                    s.selected = false;
+                    s.isPlaying = false;
                 }
             }
         }
@@ -283,7 +283,7 @@ public class ListContentFragment extends Fragment {
                 if (showIcon != null) {
                     dialog.setIcon(R.drawable.fail);
                 }
-                dialog.setButton("OK", new EmptyDialogListener(dialogHelper));
+                dialog.setButton("OK", new EmptyDialogListener());
                 dialog.show();
             } else {
                 try {
@@ -323,8 +323,8 @@ public class ListContentFragment extends Fragment {
                         }
                         // add item to list
                         allList.id = a + 1;
-                        allList.title = title;
-                        allList.url = url;
+                        allList.name = title;
+                        allList.path = url;
                         allList.category = sub_category;
                         allList.imageRes = arrowIcons[colorIndex];
                         allList.type = type;
@@ -348,14 +348,14 @@ public class ListContentFragment extends Fragment {
                 allSongs = new ArrayList<>();
                 ContentCache cache = ContentCache.getInstance();
                 cache.favorites.clear();
-                cache.favorites.addAll(rebiuld);
+                cache.favorites.addAll((List) rebiuld);
 
                 songs.clear();
                 songs.addAll(rebiuld);
                 allSongs.addAll(songs);
 
-                if (currentSong == null && playbackBinder != null && playbackBinder.service.status == "PLAY") {
-                    currentSong = playbackBinder.getCurrentSong();
+                if (currentSong == null && playbackBinder != null && playbackBinder.service.playbackState == "PLAY") {
+                    currentSong = playbackBinder.getCurrentItem();
                 }
 
                 if (currentSong != null) {
@@ -376,8 +376,8 @@ public class ListContentFragment extends Fragment {
 
                             CategoryItem cat = categoryList.get(li);
                             ContentItem item = new ContentItem();
-                            item.title = cat.title;
-                            item.url = "";
+                            item.name = cat.title;
+                            item.path = "";
                             item.category = getResources().getString(R.string.app_name);
                             item.imageRes = menuIcons[colorIndex];
                             if (cat.image != null) {
@@ -394,8 +394,8 @@ public class ListContentFragment extends Fragment {
                     // 🔹 ========== NATIVE ADS LOGIC ==========
                     boolean isSessionOk = adManager.isAdmobSession();
                     if (isSessionOk) {
-                        int minSize = adConfig.nativeStartCount;
-                        int stride = adConfig.nativeInterval;
+                        int minSize = adConfig.adLoadLimit;
+                        int stride = adConfig.adRetryLimit;
 
                         if (songs.size() > minSize) {
                             for (int i = 0; i <= songs.size(); i += stride) {

@@ -21,12 +21,12 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.ads.AdConfig;
 import app.ads.AdsManager;
-import app.offline.core.ads.ConsentNoClickListener;
-import app.offline.core.ads.ConsentYesClickListener;
+import app.ads.CancelClickListener;
+import app.ads.DismissClickListener;
 import app.offline.core.ads.LearnMoreClickListener;
 import app.ads.StartAppDisplayListener;
 import app.ads.StartAppLoadListener;
-import app.offline.core.callback.AdCallback;
+import app.callback.AdCallback;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -95,11 +95,11 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 					AlertController.b_2 dialogParams = dialogBuilder.a;
 					dialogParams.j = consentView;
 					dialogParams.f = false;
-					(adHelper.consentDialog = dialogBuilder.a()).show();
+					(adHelper.loadingDialog = dialogBuilder.a()).show();
 					Button yesButton = (Button) consentView.findViewById(R.id.btn_eu_consent_yes);
 					Button noButton = (Button) consentView.findViewById(R.id.btn_eu_consent_no);
-					yesButton.setOnClickListener(new ConsentYesClickListener(adHelper, consentCallback));
-					noButton.setOnClickListener(new ConsentNoClickListener(adHelper, consentCallback));
+					yesButton.setOnClickListener(new DismissClickListener(adHelper, consentCallback));
+					noButton.setOnClickListener(new CancelClickListener(adHelper, consentCallback));
 					((TextView) consentView.findViewById(R.id.tv_eu_learn_more)).setOnClickListener(new LearnMoreClickListener(adHelper));
 				}
 			}
@@ -220,13 +220,13 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 				d.e.b.c.a.e_2 generic_ad_request = new d.e.b.c.a.e_2(adRequestBuilder);
 				d.e.b.c.a.i adview_ = new AdView(adHelper.activity);
 				adview_.setAdSize(d.e.b.c.a.f_2.n);
-				adview_.setAdUnitId(adHelper.session.admobBannerId);
+				adview_.setAdUnitId(adHelper.session.admobUnitId);
 				adview_.a(generic_ad_request);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				adContainer.addView(adview_, params);
 			} else if(adHelper.session.adNetwork.equals("ADS_FAN")) {
 				adContainer.setVisibility(View.VISIBLE);
-				com.facebook.ads.AdView adView = new com.facebook.ads.AdView(adHelper.activity, adHelper.session.fanBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+				com.facebook.ads.AdView adView = new com.facebook.ads.AdView(adHelper.activity, adHelper.session.fanPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 				// Add the ad view to linear view.
 				adContainer.removeAllViews();
 				adContainer.addView(adView);

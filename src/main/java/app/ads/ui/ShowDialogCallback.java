@@ -2,7 +2,7 @@ package app.ads.ui;
 
 import android.app.Dialog;
 
-import app.offline.core.callback.AdCallback;
+import app.callback.AdCallback;
 import com.Renbenia.offline.activity.MainActivity;
 
 /**

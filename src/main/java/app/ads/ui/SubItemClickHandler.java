@@ -3,7 +3,7 @@ package app.ads.ui;
 import android.content.Intent;
 
 import app.adapter.ItemAdapter;
-import app.offline.core.callback.AdCallback;
+import app.callback.AdCallback;
 import app.model.ContentItem;
 import com.Renbenia.offline.activity.SubListContentActivity;
 import com.Renbenia.offline.activity.ViewContentActivity;
@@ -28,12 +28,12 @@ public class SubItemClickHandler implements ItemAdapter.OnItemClickListener {
 			@Override
 			public void onFinished() {
 				// The item is read by position from activity.items only after the ad finishes.
-				activity.lastSong = activity.items.get(position);
+				activity.lastSong = (ContentItem) activity.items.get(position);
 				// Only mp3 items become current and highlighted, but every item opens the viewer.
-				if(activity.lastSong.fileType.equals("mp3")) {
+				if(activity.lastSong.type.equals("mp3")) {
 					activity.currentSong = activity.lastSong;
 					activity.highlightSong(activity.currentSong);
-					activity.adapter.adCallback.onFinished();
+					activity.adapter.notifyDataSetChanged();
 				}
 				Intent intent = new Intent(activity, ViewContentActivity.class);
 				intent.putExtra("content_title", activity.lastSong);

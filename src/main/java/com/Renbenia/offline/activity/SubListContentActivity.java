@@ -106,20 +106,20 @@ public class SubListContentActivity extends BaseAdActivity {
 
         // The binder is only set once onServiceConnected runs, so this check only picks up a
         // playing song when a connection already exists.
-        if (currentSong == null && playbackBinder != null && playbackBinder.getService().state == "PLAY")
-            currentSong = playbackBinder.getCurrentSong();
+        if (currentSong == null && playbackBinder != null && playbackBinder.service.playbackState == "PLAY")
+            currentSong = playbackBinder.getCurrentItem();
 
         if(currentSong != null)
             highlightSong(currentSong);
 
         // Without an AdMob session, or with too few songs, the banner container is shown instead
         // of in-list native ads.
-        if (!adHelper.isAdmobSession() || items.size() <= adConfig.nativeAdThreshold)
+        if (!adHelper.isAdmobSession() || items.size() <= adConfig.adLoadLimit)
             adContainer.setVisibility(View.VISIBLE);
 
         else {
             // insert a native ad view after every nativeAdInterval entries
-            for (int i = 0; i <= items.size(); i += adConfig.nativeAdInterval) {
+            for (int i = 0; i <= items.size(); i += adConfig.adRetryLimit) {
                 if (i > 0) {
                     NativeAdView adModel = (NativeAdView) getLayoutInflater().inflate
                             (R.layout.listcontent_item_adnative, null);

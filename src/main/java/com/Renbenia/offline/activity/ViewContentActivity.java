@@ -51,7 +51,9 @@ import app.ads.ui.BaseAdActivity;
 import app.data.FavoriteDbHelper;
 import app.data.MediaUtils;
 import app.model.ContentItem;
-import d.c.a.p.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -127,12 +129,12 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             playbackBinder = (MusicPlayBackService.PlaybackBinder) service;
             // The service gets the index and list first, so its later next and previous steps walk
             // the same list as this screen.
-            playbackBinder.service.songIndex = currentIndex;
+            playbackBinder.service.currentIndex = currentIndex;
             Log.d(ViewContentActivity.class.getName(), "listContent = " + contentList.size());
-            playbackBinder.service.songList = contentList;
-            Log.d(MusicPlayBackService.class.getName(), "SongList Size = " + playbackBinder.service.songList.size());
+            playbackBinder.service.playlist = contentList;
+            Log.d(MusicPlayBackService.class.getName(), "SongList Size = " + playbackBinder.service.playlist.size());
             loadCoverImage();
-            // Set to playing before updatePlayButton so the button shows pause while playSong
+            // Set to playing before updatePlayButton so the button shows pause while play
             // starts.
             playbackState = 1;
             updateTitleViews();
@@ -140,15 +142,15 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
             // Playback restarts only when the service is not playing or is playing an item with a
             // different name, so reopening the screen for the current song keeps it going.
-            if (playbackBinder.service.playState == "PLAY") {
-                ContentItem item = playbackBinder.getCurrentSong();
+            if (playbackBinder.service.playbackState == "PLAY") {
+                ContentItem item = playbackBinder.getCurrentItem();
                 if (!currentItem.name.equals(item.name)) {
                     playbackBinder.stop();
-                    playbackBinder.playSong(currentItem, false);
+                    playbackBinder.play(currentItem, false);
                 }
             } else {
                 playbackBinder.stop();
-                playbackBinder.playSong(currentItem, false);
+                playbackBinder.play(currentItem, false);
             }
             // Resets the bar to 0 of 100 and starts the 100 ms poll.
             resetProgressBar();
@@ -177,7 +179,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
     /**
      * playbackState 0 only refreshes the button. 1 pauses and cancels notification id 2. 2 resumes
-     * currentItem through playSong(..., true). The button image is refreshed in every case.
+     * currentItem through play(..., true). The button image is refreshed in every case.
      */
     public static void togglePlayback(ViewContentActivity activity) {
         switch (activity.playbackState) {
@@ -189,7 +191,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                 activity.playbackState = 2;
                 break;
             case 2:
-                activity.playbackBinder.playSong(activity.currentItem, true);
+                activity.playbackBinder.play(activity.currentItem, true);
                 activity.playbackState = 1;
                 break;
         }
@@ -234,7 +236,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
                 // playbackState maps as PLAY to 1, PAUSE to 2 and STOP to 0. Any other value
                 // leaves it unchanged.
-                String state = playbackBinder.service.playState;
+                String state = playbackBinder.service.playbackState;
 
                 if (state == "PLAY") {
                     playbackState = 1;
@@ -289,16 +291,16 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         public void run() {
             String cur;
             int position = playbackBinder.getPosition();
-            int duration = (int) playbackBinder.service.player.o();
+            int duration = (int) playbackBinder.service.player.getDuration();
 
             cur = playbackHelper.formatDuration(position);
-            totalTimeLabel.setText(cur);
-            cur = playbackHelper.formatDuration(duration);
             currentTimeLabel.setText(cur);
+            cur = playbackHelper.formatDuration(duration);
+            totalTimeLabel.setText(cur);
 
             // Progress in percent, computed on whole seconds
-            long currentSeconds = (int) (duration / 1000L);
-            long totalSeconds = (int) (position / 1000L);
+            long currentSeconds = (int) (position / 1000L);
+            long totalSeconds = (int) (duration / 1000L);
             int progress = Double.valueOf((double) currentSeconds / (double) totalSeconds * 100.0).intValue();
 
             // Types 3 and 5 looked up only the circular bar and the others only the linear one, so
@@ -464,7 +466,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                         // Id 3 serves the delete intent, notify and startForeground alike, so all
                         // three refer to one notification. It is separate from id 2, which
                         // togglePlayback cancels.
-                        PendingIntent deleteIntent = service.getDeleteIntent(service, 3);
+                        PendingIntent deleteIntent = service.createDownloadIntent(service, 3);
                         builder.q.deleteIntent = deleteIntent;
                         service.notificationManager.notify(3, service.notificationBuilder.a());
                         service.startForeground(3, service.notificationBuilder.a());
@@ -484,7 +486,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         contentName = currentItem.name;
         contentPath = currentItem.path;
         mediaType = currentItem.type;
-        placeholderRes = currentItem.iconResId;
+        placeholderRes = currentItem.imageRes;
         contentList = getIntent().getParcelableArrayListExtra("list_allcontent");
 
         ArrayList<ContentItem> listSong = new ArrayList<ContentItem>();
@@ -521,9 +523,9 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         dbHelper = new FavoriteDbHelper(this);
         if (contentType == 1) {
             this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-            w(this.toolbar);
-            r().m(true);
-            r().n(true);
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } else {
             titleView = (TextView) findViewById(R.id.tvTitle);
             categoryView = (TextView) findViewById(R.id.tvCategory);
@@ -574,7 +576,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                         repeatOn = true;
                         Toast.makeText(getApplicationContext(), "Repeat is ON", Toast.LENGTH_SHORT).show();
                         shuffleOn = false;
-                        playbackBinder.service.shuffleEnabled = false;
+                        playbackBinder.service.shuffle = false;
                         if (contentType == 1) {
                             repeatButton.setImageResource(R.drawable.bt_repeatmusic_focused);
                             shuffleButton.setImageResource(R.drawable.bt_shufflemusic);
@@ -583,7 +585,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                             shuffleButton.setImageResource(R.drawable.ic_shuffle_white_24dp);
                         }
                     }
-                    playbackBinder.service.repeatEnabled = repeatOn;
+                    playbackBinder.service.repeatOne = repeatOn;
                 }
             });
 
@@ -591,7 +593,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             prevButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentIndex = playbackBinder.service.songIndex;
+                    currentIndex = playbackBinder.service.currentIndex;
                     if (currentIndex > 0) {
 
                         playbackBinder.previous();
@@ -637,12 +639,12 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
             // The service's index is read first because the service may have advanced on its own.
             // At the last index the message is shown, then playback wraps to item 0. For example,
-            // with 5 items and songIndex 4, item 0 starts.
+            // with 5 items and currentIndex 4, item 0 starts.
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     handleBuffering();
-                    currentIndex = playbackBinder.service.songIndex;
+                    currentIndex = playbackBinder.service.currentIndex;
 
                     if (currentIndex < (contentCount - 1)) {
 
@@ -652,9 +654,9 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                         String msg = getString(R.string.msgplayer_nonext);
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         currentIndex = 0;
-                        playbackBinder.service.songIndex = currentIndex;
+                        playbackBinder.service.currentIndex = currentIndex;
                         currentItem = contentList.get(currentIndex);
-                        playbackBinder.playSong(currentItem, true);
+                        playbackBinder.play(currentItem, true);
                     }
                 }
             });
@@ -857,8 +859,29 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.handler.removeCallbacks(this.progressUpdater);
-        int time = playbackBinder.getPosition();
+        int time = playbackBinder.getDuration();
         int newPos = this.playbackHelper.percentToMillis(seekBar.getProgress(), time);
+        playbackBinder.service.player.m(newPos);
+        scheduleProgress();
+    }
+
+    @Override
+    public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(CircularSeekBar seekBar) {
+        this.handler.removeCallbacks(this.progressUpdater);
+    }
+
+    /**
+     * Seeks like the linear bar: the progress is a percentage of the duration.
+     */
+    @Override
+    public void onStopTrackingTouch(CircularSeekBar seekBar) {
+        this.handler.removeCallbacks(this.progressUpdater);
+        int newPos = this.playbackHelper.percentToMillis((int) seekBar.getProgress(), playbackBinder.getDuration());
         playbackBinder.service.player.m(newPos);
         scheduleProgress();
     }
@@ -874,15 +897,15 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
      * copy, or with song_default when there is no URL.
      */
     public final void loadCoverImage() {
-        d.c.a.o.i.b_2 diskCacheStrategy = d.c.a.o.i.b_2.NONE;
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
         coverUrl = currentItem.imageUrl;
         if (coverUrl != null) {
-            d.c.a.e_2 request = i.e.b(this).a(coverUrl).j();
-            request.q = diskCacheStrategy;
-            request.m = false;
-            request.b(new d.c.a.s.g.b_2(this.coverImage) {
+            com.bumptech.glide.BitmapTypeRequest<String> request = Glide.with(this).load(coverUrl).asBitmap();
+            request.diskCacheStrategy(diskCacheStrategy);
+            request.skipMemoryCache(true);
+            request.into(new BitmapImageViewTarget(this.coverImage) {
                 @Override
-                public void h(Bitmap bitmap) {
+                public void setResource(Bitmap bitmap) {
                     if (contentType == 1
                             || contentType == 3
                             || contentType == 5) {
@@ -907,12 +930,12 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                 || contentType == 5) {
             this.bgTopImage = (ImageView) findViewById(R.id.bg_top);
             if (this.coverUrl != null) {
-                d.c.a.e_2 request = i.e.b(this).a(this.coverUrl).j();
-                request.q = diskCacheStrategy;
-                request.m = false;
-                request.b(new d.c.a.s.g.b_2(this.bgTopImage) {
+                com.bumptech.glide.BitmapTypeRequest<String> request = Glide.with(this).load(this.coverUrl).asBitmap();
+                request.diskCacheStrategy(diskCacheStrategy);
+                request.skipMemoryCache(true);
+                request.into(new BitmapImageViewTarget(this.bgTopImage) {
                     @Override
-                    public void h(Bitmap bitmap) {
+                    public void setResource(Bitmap bitmap) {
                         Context applicationContext = ViewContentActivity.this.getBaseContext();
                         new View(applicationContext).setTag(f.a.a.a_2.a);
                         f.a.a.c.a_2 blurFactor = new f.a.a.c.a_2();

@@ -38,7 +38,7 @@ public class DownloadService extends Service {
     public boolean downloading;
 
     public class DownloadBinder extends Binder {
-
+        public final DownloadService service = DownloadService.this;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DownloadService extends Service {
             downloading = true;
 
             try {
-                String urlstring = song.url;
+                String urlstring = song.path;
                 int fileLength;
                 // URLs starting with "http" are fetched over the network; any other value is
                 // treated as an asset path inside the APK.
@@ -113,7 +113,7 @@ public class DownloadService extends Service {
                     item.mkdirs();
                 }
 
-                File outputfile = new File(item, song.title + ".mp3");
+                File outputfile = new File(item, song.name + ".mp3");
                 output = new FileOutputStream(outputfile.getAbsolutePath());
 
                 byte data[] = new byte[4096];
@@ -175,7 +175,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onPostExecute(String result) {
-            notificationBuilder.c(song.title);
+            notificationBuilder.c(song.name);
             notificationBuilder.b(result);
             notificationBuilder.d(2, false);
             notificationBuilder.h = -2;
@@ -185,7 +185,7 @@ public class DownloadService extends Service {
             // cancelled tasks skip onPostExecute.
             if (result.equals("Done")) {
                 Toast.makeText(DownloadService.this, "Download " +
-                        song.title + " succesfull. Next when you play this song, " +
+                        song.name + " succesfull. Next when you play this song, " +
                         "it will load the file from your device", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(DownloadService.this, getString(R.string.downloadmp3_failed)

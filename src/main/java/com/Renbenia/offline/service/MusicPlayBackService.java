@@ -19,6 +19,8 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import b.h.b.i;
 
 import com.Renbenia.offline.R;
@@ -61,7 +63,7 @@ public class MusicPlayBackService extends Service {
     public k bandwidthMeter;
     public d.e.b.a.n0.g_2.a_2 dataSourceFactory;
     public d.e.b.a.g0.g_2 extractorsFactory;
-    public b.o.a.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public PowerManager.WakeLock wakeLock;
     /**
      * Indexes playlist. play() flags the entry at this index, not the passed item's position, so
@@ -91,7 +93,7 @@ public class MusicPlayBackService extends Service {
         if (string != null && string.length() > 5120) {
             string.subSequence(0, 5120);
         }
-        String str = service.currentItem.title;
+        String str = service.currentItem.name;
         if (str != null && str.length() > 5120) {
             str.subSequence(0, 5120);
         }
@@ -117,7 +119,7 @@ public class MusicPlayBackService extends Service {
         String title;
         String subtitle = service.currentItem.subtitle;
 
-        title = service.currentItem.title;
+        title = service.currentItem.name;
 
         views.setTextViewText(R.id.tv_title, title);
 
@@ -147,7 +149,7 @@ public class MusicPlayBackService extends Service {
         i builder = new i(service, "YourSC_Playback");
         builder.f = pendingIntent;
         builder.q.icon = R.mipmap.ic_launcher;
-        builder.c(service.currentItem.title);
+        builder.c(service.currentItem.name);
         builder.b("ContentConfig Text");
         builder.e(icon);
         builder.d(16, true);
@@ -167,12 +169,12 @@ public class MusicPlayBackService extends Service {
      * can tell a pause from a track change.
      */
     public static void broadcastSongChange(MusicPlayBackService service, int i) {
-        service.localBroadcastManager = b.o.a.a_2.a(service.getApplicationContext());
+        service.localBroadcastManager = LocalBroadcastManager.getInstance(service.getApplicationContext());
         Intent intent = new Intent("broadcast_song");
         intent.putExtra("nextPosition", i);
         intent.putExtra("song", service.currentItem);
 
-        service.localBroadcastManager.c(intent);
+        service.localBroadcastManager.sendBroadcast(intent);
     }
 
     @Override
@@ -233,6 +235,8 @@ public class MusicPlayBackService extends Service {
     }
 
     public class PlaybackBinder extends Binder {
+        public final MusicPlayBackService service = MusicPlayBackService.this;
+
         /**
          * If paused with a player, the existing player resumes with its loaded source. Otherwise
          * any playing player is released and a new one is built for item. The notification is
@@ -330,7 +334,7 @@ public class MusicPlayBackService extends Service {
                     }
                 });
                 try {
-                    String url = currentItem.url;
+                    String url = currentItem.path;
                     url.startsWith("http");
                     d.e.b.a.j0.e_2 audioSource;
                     if (currentItem.isOnline || url.startsWith("http")) {
@@ -377,6 +381,11 @@ public class MusicPlayBackService extends Service {
         public int getDuration() {
             // Needs a live player. The long is narrowed to int.
             return (int) player.getDuration();
+        }
+
+        public int getPosition() {
+            // Needs a live player. The long is narrowed to int.
+            return (int) player.getCurrentPosition();
         }
 
         public ContentItem getCurrentItem() {
@@ -443,7 +452,7 @@ public class MusicPlayBackService extends Service {
                 // The cache holds separate objects, matched here by id and title, so its flag has
                 // to be cleared on its own.
                 for (ContentItem ci : ContentCache.getInstance().getCategoryContent(currentItem.category)) {
-                    if (ci.id == currentItem.id && ci.title.equals(currentItem.title)) {
+                    if (ci.id == currentItem.id && ci.name.equals(currentItem.name)) {
                         cached = ci;
                         break;
                     }

@@ -1,0 +1,121 @@
+package com.Renbenia.offline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Renbenia.offline.activity.MainActivity;
+import com.Renbenia.offline.activity.SplashActivity;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ads.AdConfig;
+
+/** Drives the app's looper, tasks and screens for the tests. */
+public final class TestSupport {
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background tasks and the main looper run until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** Lets background work such as image loads run for a while. */
+    public static void settle(int millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Stores an ad session as AdsManager saves it. */
+    public static AdConfig saveSession(Context context, String network) {
+        AdConfig session = new AdConfig();
+        session.adNetwork = network;
+        session.admobUnitId = "banner-unit";
+        session.rewardedUnitId = "rewarded-unit";
+        session.nativeUnitId = "native-unit";
+        session.fanPlacementId = "fan-placement";
+        session.interstitialUnitId = "fan-interstitial";
+        session.adLoadLimit = 4;
+        session.adRetryLimit = 3;
+        context.getSharedPreferences("ywebview-ads-session", 0).edit()
+                .putString("adsobj_key", new Gson().toJson(session)).commit();
+        return session;
+    }
+
+    /** Runs the splash as a user does, answering the first start's consent form, up to MainActivity. */
+    public static MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || consentForm() != null);
+        if (consentForm() != null) click(consentForm().getWindow().getDecorView(), "Consent");
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil(() -> texts(main).contains("Songs"));
+        return main;
+    }
+
+    static Dialog consentForm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && !texts(dialog.getWindow().getDecorView()).contains("Update") ? dialog : null;
+    }
+
+    /** Clicks the visible view that shows the text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        view.performClick();
+        idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible views, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import b.k.a.p;
+
+/**
+ * Stand-in for androidx's ViewPager: holds every page's view, made once by the adapter,
+ * and shows only the current one. No swiping; tabs switch pages.
+ */
+public class ViewPager extends FrameLayout {
+    private p adapter;
+    private int currentItem;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(p adapter) {
+        removeAllViews();
+        this.adapter = adapter;
+        for (int n = 0; n < adapter.c(); n++) {
+            addView(adapter.instantiateItem(this, n));
+        }
+        setCurrentItem(0);
+    }
+
+    public p getAdapter() {
+        return adapter;
+    }
+
+    public void setCurrentItem(int item) {
+        currentItem = item;
+        for (int n = 0; n < getChildCount(); n++) {
+            getChildAt(n).setVisibility(n == item ? VISIBLE : GONE);
+        }
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+}
