@@ -195,6 +195,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 					}
 				} else if(adHelper.session.adNetwork.equals("STARTAPP")) {
 					adHelper.startAppAd.showAd(new StartAppDisplayListener(adHelper));
+				} else {
+					// No ad network in this session: nothing to show
+					adHelper.adCloseCallback.onFinished();
 				}
 			} else {
 				adHelper.adCloseCallback.onFinished();

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.Renbenia.offline.activity.SplashActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AdConfig;
+import app.data.ContentCache;
+import app.ui.ListContentFragment;
 
 /** Drives the app's looper, tasks and screens for the tests. */
 public final class TestSupport {
@@ -67,6 +71,28 @@ public final class TestSupport {
         return session;
     }
 
+    /** Opens MainActivity on a stored session and waits for its list. */
+    public static MainActivity main(String network) {
+        ContentCache.cachedInstance = null;
+        saveSession(RuntimeEnvironment.getApplication(), network);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> list(main).recyclerView.getChildCount() > 0);
+        return main;
+    }
+
+    public static ListContentFragment list(MainActivity main) {
+        return (ListContentFragment) main.adapter.fragments.get(0);
+    }
+
+    /** A vertical drag by dy over the view. */
+    public static void drag(View view, int dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+        idle();
+    }
+
     /** Runs the splash as a user does, answering the first start's consent form, up to MainActivity. */
     public static MainActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -84,10 +110,11 @@ public final class TestSupport {
         return dialog != null && dialog.isShowing() && !texts(dialog.getWindow().getDecorView()).contains("Update") ? dialog : null;
     }
 
-    /** Clicks the visible view that shows the text. */
+    /** Clicks the visible view that shows the text, or its clickable parent. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }
