@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +16,9 @@ import android.widget.TextView;
 
 import com.Renbenia.offline.activity.MainActivity;
 import com.Renbenia.offline.activity.SplashActivity;
+import com.Renbenia.offline.activity.ViewContentActivity;
+import com.Renbenia.offline.service.DownloadService;
+import com.Renbenia.offline.service.MusicPlayBackService;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -26,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.AdConfig;
 import app.data.ContentCache;
+import app.model.ContentItem;
 import app.ui.ListContentFragment;
 
 /** Drives the app's looper, tasks and screens for the tests. */
@@ -82,6 +88,36 @@ public final class TestSupport {
 
     public static ListContentFragment list(MainActivity main) {
         return (ListContentFragment) main.adapter.fragments.get(0);
+    }
+
+    /** Creates the two services and lets bindService hand their binders on, as the system does. */
+    public static MusicPlayBackService services() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlayBackService music = Robolectric.buildService(MusicPlayBackService.class).create().get();
+        DownloadService download = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicPlayBackService.class),
+                new ComponentName(app, MusicPlayBackService.class), music.onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), download.onBind(null));
+        return music;
+    }
+
+    /** The intent with which the list opens the entry, and the entries it came from. */
+    public static Intent open(String name) {
+        ListContentFragment list = list(main(""));
+        list.songs.clear();
+        list.songs.addAll(list.allSongs);
+        for (int i = 0; i < list.songs.size(); i++) {
+            if (((ContentItem) list.songs.get(i)).name.equals(name)) ListContentFragment.openSong(list, i);
+        }
+        return shadowOf(list.mainActivity).getNextStartedActivity();
+    }
+
+    public static ViewContentActivity viewer(Intent intent) {
+        services();
+        ViewContentActivity viewer = Robolectric.buildActivity(ViewContentActivity.class, intent).setup().get();
+        idle();
+        return viewer;
     }
 
     /** A vertical drag by dy over the view. */

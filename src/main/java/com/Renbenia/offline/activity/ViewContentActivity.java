@@ -558,7 +558,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
 
             // Repeat and shuffle exclude each other: turning one on switches the other off. Icons
-            // change only for types 1, 3 and 5. The service always receives the new repeat flag.
+            // change only for types 1, 3 and 5. The service always receives the new flags.
             repeatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -679,6 +679,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                         msg = getString(R.string.msgplayer_suffleON);
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         repeatOn = false;
+                        playbackBinder.service.repeatOne = false;
                         if (contentType == 1) {
                             shuffleButton.setImageResource(R.drawable.bt_shufflemusic_focused);
                             repeatButton.setImageResource(R.drawable.bt_repeatmusic);
@@ -688,7 +689,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                         }
 
                     }
-
+                    playbackBinder.service.shuffle = shuffleOn;
                 }
             });
 
