@@ -68,7 +68,8 @@ public class MainActivity extends BaseAdActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        String unitId = adConfig == null ? null : adConfig.nativeUnitId;
+        // Native ads come from AdMob: other sessions load none, and the dialog shows without one
+        String unitId = adConfig != null && adHelper.isAdmobSession() ? adConfig.nativeUnitId : null;
         d.e.b.c.e.a.q loaderBuilder = (d.e.b.c.e.a.q) new st2(xt2.g.b, this, unitId, new hd()).d(this, false);
         try {
             loaderBuilder.Z1(new lg(new MediaAdPopulator(adHelper, adView)));
