@@ -72,6 +72,10 @@ public final class TestSupport {
         session.interstitialUnitId = "fan-interstitial";
         session.adLoadLimit = 4;
         session.adRetryLimit = 3;
+        return store(context, session);
+    }
+
+    public static AdConfig store(Context context, AdConfig session) {
         context.getSharedPreferences("ywebview-ads-session", 0).edit()
                 .putString("adsobj_key", new Gson().toJson(session)).commit();
         return session;
