@@ -1,5 +1,6 @@
 package com.Renbenia.offline;
 
+import static com.Renbenia.offline.TestSupport.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -40,10 +41,10 @@ public class FavoriteTest {
         assertEquals(View.INVISIBLE, tab.contentLayout.getVisibility());
 
         ViewContentActivity viewer = TestSupport.viewer(TestSupport.open("By the River"));
-        assertEquals(R.drawable.fav, shadowOf(viewer.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.fav, icon(viewer.favoriteButton));
         viewer.favoriteButton.performClick();
         assertEquals("Added to Favorite", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.fav_hover, shadowOf(viewer.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.fav_hover, icon(viewer.favoriteButton));
         TestSupport.idle();
         assertEquals(1, tab.favorites.size());
         assertEquals("By the River", ((ContentItem) tab.favorites.get(0)).name);
@@ -52,10 +53,10 @@ public class FavoriteTest {
         assertEquals("By the River", TestSupport.texts(tab.recyclerView).get(0));
 
         ViewContentActivity again = TestSupport.viewer(TestSupport.open("By the River"));
-        assertEquals(R.drawable.fav_hover, shadowOf(again.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.fav_hover, icon(again.favoriteButton));
         again.favoriteButton.performClick();
         assertEquals("Removed from Favorite", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.fav, shadowOf(again.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.fav, icon(again.favoriteButton));
         TestSupport.idle();
         assertEquals(0, tab.favorites.size());
 

@@ -130,7 +130,7 @@ public class PlaybackServiceTest {
         assertEquals("Rain", ((TextView) view.findViewById(R.id.tv_title)).getText());
         assertEquals("Songs", ((TextView) view.findViewById(R.id.tv_category)).getText());
         ImageView playPause = view.findViewById(R.id.iv_play_pause);
-        assertEquals(R.drawable.bt_pausemusic, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bt_pausemusic, TestSupport.icon(playPause));
 
         view.findViewById(R.id.iv_next).performClick();
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
@@ -139,7 +139,7 @@ public class PlaybackServiceTest {
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
         assertEquals("PAUSE", service.playbackState);
         View paused = shadowOf(manager).getNotification(2).contentView.apply(context, new FrameLayout(context));
-        assertEquals(R.drawable.bt_playmusic, shadowOf(((ImageView) paused.findViewById(R.id.iv_play_pause)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bt_playmusic, TestSupport.icon(paused.findViewById(R.id.iv_play_pause)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Renbenia.offline.activity.MainActivity;
@@ -53,6 +54,11 @@ public final class TestSupport {
             }
             idle();
         }
+    }
+
+    /** The drawable resource that the image view shows. */
+    public static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Lets background work such as image loads run for a while. */

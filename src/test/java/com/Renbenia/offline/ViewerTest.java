@@ -1,5 +1,6 @@
 package com.Renbenia.offline;
 
+import static com.Renbenia.offline.TestSupport.icon;
 import static com.Renbenia.offline.TestSupport.open;
 import static com.Renbenia.offline.TestSupport.viewer;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.Renbenia.offline.activity.ViewContentActivity;
 import com.Renbenia.offline.service.MusicPlayBackService;
@@ -28,10 +28,6 @@ import app.model.ContentItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void templatesPickTheirLayoutsAndShowTitleAndCover() {
         ViewContentActivity basic = viewer(open("The First Morning"));

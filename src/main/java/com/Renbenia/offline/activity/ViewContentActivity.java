@@ -859,9 +859,16 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        seekToPercent(seekBar.getProgress());
+    }
+
+    /**
+     * Moves the player to that percentage of the duration, with polling stopped meanwhile.
+     */
+    public final void seekToPercent(int percent) {
         this.handler.removeCallbacks(this.progressUpdater);
         int time = playbackBinder.getDuration();
-        int newPos = this.playbackHelper.percentToMillis(seekBar.getProgress(), time);
+        int newPos = this.playbackHelper.percentToMillis(percent, time);
         playbackBinder.service.player.m(newPos);
         scheduleProgress();
     }
@@ -881,10 +888,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
      */
     @Override
     public void onStopTrackingTouch(CircularSeekBar seekBar) {
-        this.handler.removeCallbacks(this.progressUpdater);
-        int newPos = this.playbackHelper.percentToMillis((int) seekBar.getProgress(), playbackBinder.getDuration());
-        playbackBinder.service.player.m(newPos);
-        scheduleProgress();
+        seekToPercent((int) seekBar.getProgress());
     }
 
     @Override

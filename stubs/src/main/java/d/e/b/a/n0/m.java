@@ -24,37 +24,47 @@ public class m implements g_2.a_2 {
 
     @Override
     public g_2 a() {
-        return new g_2() {
-            private InputStream in;
+        return new UriSource(context, userAgent);
+    }
 
-            @Override
-            public void a(i dataSpec) throws IOException {
-                close();
-                Uri uri = dataSpec.a;
-                String scheme = uri.getScheme();
-                if ("asset".equals(scheme)) {
-                    in = context.getAssets().open(uri.getPath().substring(1));
-                } else if ("http".equals(scheme) || "https".equals(scheme)) {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-                    connection.setRequestProperty("User-Agent", userAgent);
-                    in = connection.getInputStream();
-                } else {
-                    in = new FileInputStream(uri.getPath());
-                }
-            }
+    /** Reads the data spec's Uri by its scheme. */
+    static class UriSource implements g_2 {
+        private final Context context;
+        private final String userAgent;
+        private InputStream in;
 
-            @Override
-            public int read(byte[] buffer, int offset, int length) throws IOException {
-                return in.read(buffer, offset, length);
-            }
+        UriSource(Context context, String userAgent) {
+            this.context = context;
+            this.userAgent = userAgent;
+        }
 
-            @Override
-            public void close() throws IOException {
-                if (in != null) {
-                    in.close();
-                    in = null;
-                }
+        @Override
+        public void a(i dataSpec) throws IOException {
+            close();
+            Uri uri = dataSpec.a;
+            String scheme = uri.getScheme();
+            if ("asset".equals(scheme)) {
+                in = context.getAssets().open(uri.getPath().substring(1));
+            } else if ("http".equals(scheme) || "https".equals(scheme)) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+                connection.setRequestProperty("User-Agent", userAgent);
+                in = connection.getInputStream();
+            } else {
+                in = new FileInputStream(uri.getPath());
             }
-        };
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            return in.read(buffer, offset, length);
+        }
+
+        @Override
+        public void close() throws IOException {
+            if (in != null) {
+                in.close();
+                in = null;
+            }
+        }
     }
 }
