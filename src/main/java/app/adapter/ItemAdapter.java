@@ -52,8 +52,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // An ad row is a frame that takes the NativeAdView standing in the data list.
-        if (viewType == 1) return new PlaceholderViewHolder(new FrameLayout(context));
+        // An ad row is a frame, as wide as the list, that takes the NativeAdView standing in the data list.
+        if (viewType == 1) {
+            FrameLayout row = new FrameLayout(context);
+            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new PlaceholderViewHolder(row);
+        }
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.listcontent_item, parent, false));
     }
 

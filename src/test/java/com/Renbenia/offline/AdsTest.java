@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.Renbenia.offline.activity.MainActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +149,7 @@ public class AdsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longListsGetNativeAdRowsThatLoadThreeFurtherOn() {
         AdConfig session = TestSupport.saveSession(context, "ADMOB");
         session.adLoadLimit = 1;
@@ -158,6 +161,10 @@ public class AdsTest {
         assertEquals(View.GONE, main.adContainer.getVisibility());
         TestSupport.idle();
         assertTrue(texts(list.recyclerView).contains("Ad for native-unit"));
+        View row = list.recyclerView.getChildAt(2), content = ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0);
+        content.measure(View.MeasureSpec.makeMeasureSpec(list.recyclerView.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        assertEquals(list.recyclerView.getWidth(), row.getWidth());
+        assertTrue(row.getHeight() <= content.getMeasuredHeight());
 
         session.altLayout = true;
         TestSupport.store(context, session);
