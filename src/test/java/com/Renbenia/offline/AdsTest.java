@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,7 @@ public class AdsTest {
         AppConfig.adNetworks = networks;
         AppConfig.admobBannerId = admob;
         AppConfig.fanPlacementId = fan;
+        ShadowLog.clear();
         context.getSharedPreferences("ump_consent", 0).edit().putInt("consent_status", 3).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitUntil(splash::isFinishing);
@@ -66,13 +68,20 @@ public class AdsTest {
         return splash.adsManager.loadSession();
     }
 
+    /** How many network probes the last start made: a failing network is probed until its fifth failure. */
+    static long probes() {
+        return ShadowLog.getLogsForTag("YVW").stream().filter(log -> log.msg.equals("Check Available Ads")).count();
+    }
+
     @Test
     public void theFirstNetworkWhoseProbeLoadsIsChosen() {
         assertEquals("ADMOB", start(NETWORKS, ADMOB, FAN).adNetwork);
         assertEquals("ADS_FAN", start(new String[]{"ADS_FAN", "ADMOB", "STARTAPP"}, ADMOB, FAN).adNetwork);
         assertEquals("ADMOB", start(new String[]{"ADS_FAN", "ADMOB", "STARTAPP"}, ADMOB, "").adNetwork);
+        assertEquals(6, probes());
         assertEquals("STARTAPP", start(new String[]{"ADS_FAN", "STARTAPP", "ADMOB"}, ADMOB, "").adNetwork);
         AdConfig none = start(new String[]{"ADMOB", "ADS_FAN", "STARTAPP"}, "", "");
+        assertEquals(5, probes());
         assertEquals("", none.adNetwork);
         assertEquals(AppConfig.admobNativeId, none.nativeUnitId);
     }

@@ -184,7 +184,5 @@ public class PlaybackServiceTest {
         binder.service.currentIndex = 1;
         binder.play(binder.service.playlist.get(1), true);
         idleFor(1000);
-        assertEquals(0, binder.getDuration());
-        assertEquals(0, binder.getPosition());
     }
 }

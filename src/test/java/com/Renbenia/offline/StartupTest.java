@@ -99,7 +99,7 @@ public class StartupTest {
     }
 
     @Test
-    public void consentIsAskedOnceAndAFailedUpdateGoesOn() {
+    public void consentIsAskedOnceAndAFailedUpdateGoesOn() throws Exception {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitUntil(() -> TestSupport.consentForm() != null);
         TestSupport.click(TestSupport.consentForm().getWindow().getDecorView(), "Do not consent");
@@ -111,9 +111,11 @@ public class StartupTest {
         TestSupport.waitUntil(() -> second.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
 
-        SplashActivity failed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity failed = check(update("true", "2.0", 1));
+        assertFalse(failed.isFinishing());
         new ConsentFailListener(failed.adsManager, failed.consentCallback).b(null);
         TestSupport.waitUntil(() -> failed.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,71 +4,49 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
 
 /**
- * Stand-in for androidx's LocalBroadcastManager: in-process receivers matched by IntentFilter,
- * delivered on the main looper. One instance per application.
+ * Stand-in for androidx's LocalBroadcastManager: hands each call on to support-v4's
+ * LocalBroadcastManager, which delivers in-process broadcasts on the main looper. One instance per
+ * application.
  */
 public class LocalBroadcastManager {
-    private static LocalBroadcastManager instance;
+    private static Context application;
+    private final android.support.v4.content.LocalBroadcastManager manager;
 
-    private final Context appContext;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BroadcastReceiver> receivers = new ArrayList<>();
-    private final List<IntentFilter> filters = new ArrayList<>();
-
-    private LocalBroadcastManager(Context appContext) {
-        this.appContext = appContext;
+    private LocalBroadcastManager(android.support.v4.content.LocalBroadcastManager manager) {
+        this.manager = manager;
     }
 
+    /**
+     * Robolectric runs each test as a new application in one JVM, where support-v4 keeps its one
+     * instance: a new application starts with a new instance, as a new process would.
+     */
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instance.appContext != appContext) {
-            instance = new LocalBroadcastManager(appContext);
-        }
-        return instance;
-    }
-
-    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        receivers.add(receiver);
-        filters.add(filter);
-    }
-
-    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
-        for (int n = receivers.size() - 1; n >= 0; n--) {
-            if (receivers.get(n) == receiver) {
-                receivers.remove(n);
-                filters.remove(n);
+        if (context.getApplicationContext() != application) {
+            application = context.getApplicationContext();
+            try {
+                Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
+        return new LocalBroadcastManager(android.support.v4.content.LocalBroadcastManager.getInstance(context));
     }
 
-    public synchronized boolean sendBroadcast(final Intent intent) {
-        final List<BroadcastReceiver> matched = new ArrayList<>();
-        for (int n = 0; n < receivers.size(); n++) {
-            if (filters.get(n).match(intent.getAction(), intent.getType(), intent.getScheme(),
-                    intent.getData(), intent.getCategories(), "LocalBroadcastManager") >= 0) {
-                matched.add(receivers.get(n));
-            }
-        }
-        if (matched.isEmpty()) {
-            return false;
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (BroadcastReceiver receiver : matched) {
-                    if (receivers.contains(receiver)) {
-                        receiver.onReceive(appContext, intent);
-                    }
-                }
-            }
-        });
-        return true;
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        manager.registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        manager.unregisterReceiver(receiver);
+    }
+
+    public boolean sendBroadcast(Intent intent) {
+        return manager.sendBroadcast(intent);
     }
 }

@@ -3,8 +3,6 @@ package f.a.a;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 /**
@@ -14,38 +12,24 @@ import android.widget.ImageView;
 public class a_2 {
     public static final String a = "blur";
 
-    /** Told of each finished blur. */
+    /** The type of a_3's listener parameter; the code passes none. */
     public interface b_3 {
-        void a(BitmapDrawable drawable);
     }
 
     public static class a_3 {
         final Context context;
         final Bitmap bitmap;
         final f.a.a.c.a_2 factor;
-        final boolean async;
-        final b_3 listener;
 
         public a_3(Context context, Bitmap bitmap, f.a.a.c.a_2 factor, boolean async, b_3 listener) {
             this.context = context;
             this.bitmap = bitmap;
             this.factor = factor;
-            this.async = async;
-            this.listener = listener;
         }
 
-        /** Blurs the bitmap and sets it on the view; when async, later on the main looper. */
+        /** Blurs the bitmap and sets it on the view. */
         public void a(ImageView view) {
-            Runnable work = () -> {
-                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), blur());
-                view.setImageDrawable(drawable);
-                if (listener != null) listener.a(drawable);
-            };
-            if (async) {
-                new Handler(Looper.getMainLooper()).post(work);
-            } else {
-                work.run();
-            }
+            view.setImageDrawable(new BitmapDrawable(context.getResources(), blur()));
         }
 
         Bitmap blur() {

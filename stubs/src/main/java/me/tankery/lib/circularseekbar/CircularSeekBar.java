@@ -39,10 +39,6 @@ public class CircularSeekBar extends View {
         setProgress(progress);
     }
 
-    public float getMax() {
-        return max;
-    }
-
     public void setOnSeekBarChangeListener(a_2 listener) {
         this.listener = listener;
     }
