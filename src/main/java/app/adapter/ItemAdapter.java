@@ -97,7 +97,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Every row is type 0 unless an Admob session is active.
-        if(adController == null && adConfig == null || !adController.isAdmobSession())return 0;
+        if(adController == null || adConfig == null || !adController.isAdmobSession())return 0;
         int size = ContentCache.getInstance().favorites.size();
         // Mode 1 counts categories only when there is more than one, else favorites; other modes
         // count items, which must then be non-null.

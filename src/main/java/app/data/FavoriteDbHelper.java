@@ -59,6 +59,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 allFavoriteContents.add(favoriteItem);
             } while (c.moveToNext());
         }
+        c.close();
         return allFavoriteContents;
     }
 
@@ -84,6 +85,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                 favoriteData.add(favoriteItem);
             } while (c.moveToNext());
         }
+        c.close();
         return favoriteData;
     }
 

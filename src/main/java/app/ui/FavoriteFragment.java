@@ -135,6 +135,8 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void E() {
         D = true;
+        broadcastManager.unregisterReceiver(songReceiver);
+        broadcastManager.unregisterReceiver(favoritesReceiver);
 
         // Zatvor databázu, ak je otvorená
         if (!dbHolder.closed) {

@@ -228,6 +228,7 @@ public class ListContentFragment extends Fragment {
         D = true;
         // Odhlás receiver
         broadcastManager.unregisterReceiver(songReceiver);
+        mainActivity.unbindService(serviceConnection);
     }
 
     /*

@@ -113,6 +113,7 @@ public class UpdateChecker {
                     checkVersion(UpdateChecker.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continueCallback.run();
                 }
             } else {
                 UpdateChecker.this.showToast("Error Load Config Update. Server Connection Error");
@@ -208,14 +209,15 @@ public class UpdateChecker {
         updateDialog.setCancelable(false);
 
         // dialogType 1 forces the update. Any other value lets the user skip.
+        String message;
         if (info.dialogType == 1) {
             btNotnow.setVisibility(View.GONE);
-            activity.getString(R.string.update_question_mustupdate);
+            message = activity.getString(R.string.update_question_mustupdate);
         } else {
             btNotnow.setVisibility(View.VISIBLE);
-            activity.getString(R.string.update_question_justinfo);
+            message = activity.getString(R.string.update_question_justinfo);
         }
-        tvMessage.setText("New Update is available. You must update new version.");
+        tvMessage.setText(message);
         updateDialog.show();
     }
 }

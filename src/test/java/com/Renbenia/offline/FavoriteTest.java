@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.adapter.ItemAdapter;
 import app.data.FavoriteDbHelper;
 import app.model.ContentItem;
 import app.ui.FavoriteFragment;
@@ -79,7 +82,7 @@ public class FavoriteTest {
     }
 
     @Test
-    public void theDatabaseOpensOnceAndClosesWithTheTab() {
+    public void theDatabaseOpensOnceAndClosesWithTheTabAsDoItsReceivers() {
         FavoriteDbHelper.DatabaseHolder holder = FavoriteDbHelper.DatabaseHolder.INSTANCE;
         holder.closed = true;
         TestSupport.saveSession(RuntimeEnvironment.getApplication(), "");
@@ -87,11 +90,16 @@ public class FavoriteTest {
         SQLiteDatabase database = holder.database;
         assertTrue(database.isOpen());
         FavoriteDbHelper firstHelper = holder.helper;
+        FavoriteFragment firstTab = favorites(first.get());
+        ItemAdapter firstAdapter = firstTab.adapter;
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(database, holder.database);
         assertNotSame(firstHelper, holder.helper);
         first.destroy();
         assertTrue(holder.closed);
         assertFalse(database.isOpen());
+        LocalBroadcastManager.getInstance(first.get()).sendBroadcast(new Intent("refresh_list_fav"));
+        TestSupport.idle();
+        assertSame(firstAdapter, firstTab.adapter);
     }
 }

@@ -122,6 +122,7 @@ public class ListContentTest {
                 adapter.getItemViewType(2), adapter.getItemViewType(3), adapter.getItemViewType(4), adapter.getItemViewType(5),
                 adapter.getItemViewType(6)));
         assertEquals(0, new ItemAdapter(main, data, 2, null, null).getItemViewType(3));
+        assertEquals(0, new ItemAdapter(main, data, 2, null, ads.loadSession()).getItemViewType(3));
 
         ListContentFragment list = TestSupport.list(main);
         assertTrue(list.adapter.animateEnabled);

@@ -74,6 +74,7 @@ public class StartupTest {
         assertNotNull(check("").adsManager.consentInfo);
         assertEquals("Notif Update : Error Load Config Update. Server Connection Error", ShadowToast.getTextOfLatestToast());
         assertNotNull(check(update("True", "9.0", 0)).adsManager.consentInfo);
+        assertNotNull(check("{\"checkUpdate\":\"true\"}").adsManager.consentInfo);
         assertNotNull(check(update("true", "1.0", 0)).adsManager.consentInfo);
 
         SplashActivity forced = check(update("true", "2.0", 1));
