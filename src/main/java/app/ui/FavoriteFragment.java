@@ -68,8 +68,8 @@ public class FavoriteFragment extends Fragment {
 
             if (currentSong != null) {
                 highlightSong(FavoriteFragment.this, currentSong);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     };
 

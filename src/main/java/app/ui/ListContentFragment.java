@@ -101,8 +101,8 @@ public class ListContentFragment extends Fragment {
 
             if (currentSong != null) {
                 highlightSong(currentSong);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     };
 

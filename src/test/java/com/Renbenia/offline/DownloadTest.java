@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import app.model.ContentItem;
@@ -66,12 +67,21 @@ public class DownloadTest {
             if (found) exchange.getResponseBody().write(new byte[16000]);
             exchange.close();
         });
+        server.createContext("/cut.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[8000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         ViewContentActivity viewer = download(url + "/rain.mp3");
         assertEquals(16000, file(viewer).length());
         file(viewer).delete();
         viewer = download(url + "/other.mp3");
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(file(viewer).exists());
+        viewer = download(url + "/cut.mp3");
         server.stop(0);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertFalse(file(viewer).exists());

@@ -67,6 +67,11 @@ public class PlaybackServiceTest {
             exchange.getResponseBody().write(new byte[32000]);
             exchange.close();
         });
+        server.createContext("/long.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, 1120000);
+            exchange.getResponseBody().write(new byte[1120000]);
+            exchange.close();
+        });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
         MusicPlayBackService.PlaybackBinder binder = service(song(1, "Morning", "songs/morning.mp3"),
@@ -89,13 +94,22 @@ public class PlaybackServiceTest {
         binder.next();
         TestSupport.waitUntil(() -> binder.getDuration() == 2000);
         assertEquals("Online", service.currentItem.name);
+        assertFalse(service.playlist.get(0).isPlaying);
         binder.next();
+        binder.pause();
         binder.next();
+        TestSupport.idle();
         assertEquals("Morning", service.currentItem.name);
+        assertEquals(3030, binder.getDuration());
         binder.next();
         binder.previous();
         assertEquals(0, service.currentIndex);
         assertEquals("PLAY", service.playbackState);
+
+        binder.play(song(4, "Long", url.replace("song", "long")), true);
+        TestSupport.waitUntil(() -> binder.getDuration() == 70000);
+        idleFor(61000);
+        assertTrue(service.wakeLock.isHeld());
         server.stop(0);
     }
 
@@ -113,8 +127,8 @@ public class PlaybackServiceTest {
         idleFor(2100);
         assertEquals("Evening", service.currentItem.name);
         service.shuffle = true;
-        idleFor(2100);
-        assertTrue(service.playlist.contains(service.currentItem));
+        for (int n = 0; n < 50 && !service.currentItem.name.equals("Rain"); n++) idleFor(2100);
+        assertEquals(0, service.currentIndex);
         assertEquals("PLAY", service.playbackState);
     }
 
@@ -126,6 +140,7 @@ public class PlaybackServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(2);
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("YourSC_Playback").getImportance());
         View view = notification.contentView.apply(context, new FrameLayout(context));
         assertEquals("Rain", ((TextView) view.findViewById(R.id.tv_title)).getText());
         assertEquals("Songs", ((TextView) view.findViewById(R.id.tv_category)).getText());

@@ -18,7 +18,9 @@ import com.Renbenia.offline.service.MusicPlayBackService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,7 +52,7 @@ public class ViewerTest {
         assertEquals(R.drawable.arrow3, icon(none.coverImage));
         assertTrue(none.bgTopImage.getDrawable() != null);
 
-        Intent pathless = open("Morning Tone");
+        Intent pathless = open("Rain Tone");
         ContentItem song = pathless.getParcelableExtra("content_title");
         song.path = null;
         pathless.putExtra("content_title", song);
@@ -127,6 +129,19 @@ public class ViewerTest {
         assertEquals(2000, circle.playbackBinder.getPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(66, (int) circle.circularProgressBar.getProgress());
+
+        Intent slice = open("Rain Tone");
+        ContentItem song = slice.getParcelableExtra("content_title");
+        song.template = "slice";
+        ViewContentActivity sliced = viewer(slice.putExtra("content_title", song));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
+        assertEquals(50, sliced.progressBar.getProgress());
+
+        TestSupport.services();
+        ActivityController<ViewContentActivity> turned = Robolectric.buildActivity(ViewContentActivity.class, open("Rain Tone")).setup();
+        TestSupport.idle();
+        turned.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
     }
 
     @Test

@@ -57,8 +57,8 @@ public class SubListContentActivity extends BaseAdActivity {
                 currentSong = null;
             if (currentSong != null) {
                 highlightSong(currentSong);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     };
     public ServiceConnection playbackConnection = new ServiceConnection() {

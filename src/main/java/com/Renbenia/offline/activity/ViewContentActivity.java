@@ -173,7 +173,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            playbackBinder = null;
+            downloadBinder = null;
         }
     };
 
@@ -260,7 +260,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
     /**
      * Looks for <filesDir>/mp3/<category>/<name>.mp3; category "pop" and name "song" give
      * <filesDir>/mp3/pop/song.mp3. If the file exists, the button is hidden and the item is marked
-     * downloaded with that path.
+     * downloaded with that path. Type 4 has no download button.
      */
     public final void updateDownloadButton() {
         String path =
@@ -271,12 +271,12 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                 path + "/" + currentItem.name + ".mp3");
 
         if (mp3File.exists()) {
-            downloadButton.setVisibility(View.GONE);
+            if (contentType != 4) downloadButton.setVisibility(View.GONE);
             currentItem.mp3Path = path + "/" + currentItem.name + ".mp3";
             currentItem.downloaded = true;
             currentItem.mp3Path = mp3File.getPath();
             Toast.makeText(this, "MP3 has been downloaded. Loading file from your device", Toast.LENGTH_LONG).show();
-        } else {
+        } else if (contentType != 4) {
             downloadButton.setVisibility(View.VISIBLE);
         }
 
@@ -284,7 +284,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
     /**
      * Reads position and duration on every tick and reposts itself every 100 ms. Only
-     * removeCallbacks, in the seek-touch handlers and closeActivity, stops it.
+     * removeCallbacks, in the seek-touch handlers, closeActivity and onDestroy, stops it.
      */
     public Runnable progressUpdater = new Runnable() {
         @Override
@@ -293,10 +293,13 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             int position = playbackBinder.getPosition();
             int duration = (int) playbackBinder.service.player.getDuration();
 
-            cur = playbackHelper.formatDuration(position);
-            currentTimeLabel.setText(cur);
-            cur = playbackHelper.formatDuration(duration);
-            totalTimeLabel.setText(cur);
+            // Type 4 has no time labels.
+            if (contentType != 4) {
+                cur = playbackHelper.formatDuration(position);
+                currentTimeLabel.setText(cur);
+                cur = playbackHelper.formatDuration(duration);
+                totalTimeLabel.setText(cur);
+            }
 
             // Progress in percent, computed on whole seconds
             long currentSeconds = (int) (position / 1000L);
@@ -372,16 +375,15 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             contentType = 5;
         }
 
-        super.onCreate(bundle);
-
-        // This runs after super.onCreate, so anything super.onCreate derived from contentType saw
-        // the template value. From here on, a path-less mp3 uses 5, which skips the WebView and
-        // buildPageUrl, both of which need a non-null path.
+        // A path-less mp3 uses 5, so super.onCreate sets its layout, and the WebView and
+        // buildPageUrl, both of which need a non-null path, are skipped.
         if (currentItem.path == null) {
             if (currentItem.type.equals("mp3")) {
                 contentType = 5;
             }
         }
+
+        super.onCreate(bundle);
 
         // Non-basic layouts carry their own back and favourite buttons; type 1 uses the toolbar
         // and options menu instead.
@@ -442,7 +444,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                             String channelName = service.getString(R.string.app_name);
                             // This channel id must equal the one passed to the builder below, or
                             // the notification has no channel on API 26 and up.
-                            NotificationChannel channel = new NotificationChannel("YourSC_Download", channelName, 0);
+                            NotificationChannel channel = new NotificationChannel("YourSC_Download", channelName, NotificationManager.IMPORTANCE_LOW);
                             channel.setLightColor(-16776961);
                             channel.setLockscreenVisibility(0);
                             service.notificationManager.createNotificationChannel(channel);
@@ -653,6 +655,9 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                     } else {
                         String msg = getString(R.string.msgplayer_nonext);
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                        playbackBinder.setItemPlaying(currentIndex, false);
+                        // Leaving "PAUSE" makes play() start item 0 instead of resuming.
+                        playbackBinder.service.playbackState = "STOP";
                         currentIndex = 0;
                         playbackBinder.service.currentIndex = currentIndex;
                         currentItem = contentList.get(currentIndex);
@@ -817,7 +822,9 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         super.onDestroy();
 
         if (mediaType.equals("mp3")) {
+            this.handler.removeCallbacks(this.progressUpdater);
             unbindService(this.playbackConnection);
+            unbindService(this.downloadConnection);
             this.broadcastManager.unregisterReceiver(this.playbackReceiver);
         }
     }

@@ -64,6 +64,7 @@ public class DownloadService extends Service {
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
+            File outputfile = null;
             // The task reads the outer service's song field, not the sUrl arguments.
             downloading = true;
 
@@ -98,6 +99,7 @@ public class DownloadService extends Service {
                     // exception text becomes the result.
                     AssetFileDescriptor fileDescriptor = manager.openFd(urlstring);
                     fileLength = (int) fileDescriptor.getLength();
+                    fileDescriptor.close();
                 }
 
                 // Files are saved as files/mp3/<category>/<title>.mp3 in app-private storage.
@@ -113,7 +115,7 @@ public class DownloadService extends Service {
                     item.mkdirs();
                 }
 
-                File outputfile = new File(item, song.name + ".mp3");
+                outputfile = new File(item, song.name + ".mp3");
                 output = new FileOutputStream(outputfile.getAbsolutePath());
 
                 byte data[] = new byte[4096];
@@ -123,6 +125,7 @@ public class DownloadService extends Service {
                     // allow canceling
                     if (isCancelled()) {
                         input.close();
+                        outputfile.delete();
                         return null;
                     }
                     total += count;
@@ -134,7 +137,8 @@ public class DownloadService extends Service {
 
             } catch (Exception e) {
                 // Any failure, including a missing song or url, comes back as the exception text
-                // instead of "Done".
+                // instead of "Done", and a partly written file is removed.
+                if (outputfile != null) outputfile.delete();
                 return e.toString();
             }
 

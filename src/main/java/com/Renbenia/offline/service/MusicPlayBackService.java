@@ -106,7 +106,7 @@ public class MusicPlayBackService extends Service {
 
             CharSequence name = service.getString(R.string.app_name);
 
-            int important = NotificationManager.IMPORTANCE_NONE;
+            int important = NotificationManager.IMPORTANCE_LOW;
             // The channel id must match the one given to the builder below. Creating a channel
             // whose id already exists does not add a second one.
             NotificationChannel inChannel = new NotificationChannel("YourSC_Playback", name, important);
@@ -192,7 +192,7 @@ public class MusicPlayBackService extends Service {
         super.onDestroy();
         if (wakeLock.isHeld())
             wakeLock.release();
-        if (player != null & (playbackState == "PLAY")) {
+        if (player != null) {
             player.stop();
             player.a();
         }
@@ -239,7 +239,7 @@ public class MusicPlayBackService extends Service {
 
         /**
          * If paused with a player, the existing player resumes with its loaded source. Otherwise
-         * any playing player is released and a new one is built for item. The notification is
+         * any existing player is released and a new one is built for item. The notification is
          * always refreshed.
          */
         public void play(ContentItem item, boolean broadcast) {
@@ -252,7 +252,7 @@ public class MusicPlayBackService extends Service {
                 player.b(true);
                 playbackState = "PLAY";
             } else {
-                if (player != null && playbackState == "PLAY") {
+                if (player != null) {
                     player.stop();
                     player.b(false);
 
@@ -294,6 +294,8 @@ public class MusicPlayBackService extends Service {
                                 // nextInt(size) yields 0..size-1; with 5 items that is 0 to 4. It
                                 // may pick the current item again and throws on an empty playlist.
                                 int newIndex = new Random().nextInt((playlist.size() - 1 - 0) + 1) + 0;
+                                setItemPlaying(currentIndex, false);
+                                currentIndex = newIndex;
                                 currentItem = playlist.get(newIndex);
                                 play(currentItem, true);
                             } else {
@@ -303,9 +305,8 @@ public class MusicPlayBackService extends Service {
 
                         if (playWhenReady) {
                             if (!wakeLock.isHeld()) {
-                                // The lock times out after 60 s unless a later state change
-                                // acquires it again.
-                                wakeLock.acquire(60000);
+                                // Held until playback pauses or the service is destroyed.
+                                wakeLock.acquire();
                             }
                         } else {
                             if (wakeLock.isHeld()) {
@@ -407,8 +408,9 @@ public class MusicPlayBackService extends Service {
         }
 
         public void next() {
-            // At the last item the index wraps to 0 without the stop below. play() then releases
-            // the old player only if the state is "PLAY".
+            // At the last item the index wraps to 0; leaving "PAUSE" there too makes play() start
+            // item 0 instead of resuming the old source.
+            setItemPlaying(currentIndex, false);
             if (currentIndex < playlist.size() - 1) {
                 if (playbackState == "PLAY" | playbackState == "PAUSE") {
                     try {
@@ -425,6 +427,7 @@ public class MusicPlayBackService extends Service {
                 }
                 currentIndex = currentIndex + 1;
             } else {
+                playbackState = "STOP";
                 currentIndex = 0;
             }
 
@@ -437,6 +440,9 @@ public class MusicPlayBackService extends Service {
         public void previous() {
             // At index 0 nothing happens. Unlike next(), there is no wrap-around.
             if (currentIndex > 0) {
+                setItemPlaying(currentIndex, false);
+                // Leaving "PAUSE" makes play() start the previous item instead of resuming.
+                playbackState = "STOP";
                 currentIndex = currentIndex - 1;
                 currentItem = playlist.get(currentIndex);
                 play(currentItem, true);
@@ -461,6 +467,7 @@ public class MusicPlayBackService extends Service {
 
                 setItemPlaying(currentIndex, false);
                 player.stop();
+                player.a();
                 player = null;
             }
 
