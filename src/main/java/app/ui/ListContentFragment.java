@@ -272,6 +272,8 @@ public class ListContentFragment extends Fragment {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // A fragment that left its activity meanwhile has nothing to fill.
+            if (f() == null) return;
 
             ArrayList<Object> rebiuld = new ArrayList<Object>();
             if (response == null || response.length() == 0) {

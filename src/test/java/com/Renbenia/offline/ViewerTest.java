@@ -4,6 +4,7 @@ import static com.Renbenia.offline.TestSupport.icon;
 import static com.Renbenia.offline.TestSupport.open;
 import static com.Renbenia.offline.TestSupport.viewer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +142,7 @@ public class ViewerTest {
         ActivityController<ViewContentActivity> turned = Robolectric.buildActivity(ViewContentActivity.class, open("Rain Tone")).setup();
         TestSupport.idle();
         turned.destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
+        assertFalse(turned.get().handler.hasCallbacks(turned.get().progressUpdater));
     }
 
     @Test

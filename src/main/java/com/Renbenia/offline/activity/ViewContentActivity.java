@@ -213,7 +213,8 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                     handleBuffering();
                 }
 
-            } else {
+            } else if (playbackBinder != null) {
+                // Until the service is connected, onServiceConnected sets the item and state.
                 // An intent without this extra reads as 0 and jumps to the first item. Only -1
                 // skips the item switch.
                 int position = intent.getIntExtra("nextPosition", 0);

@@ -351,6 +351,8 @@ public class MusicPlayBackService extends Service {
                             mAssetDataSource.a(dataSpec);
                         } catch (d.e.b.a.n0.c_2.a_2 e) {
                             e.printStackTrace();
+                            // A missing or unreadable asset plays nothing; the catch below handles it.
+                            throw e;
                         }
                         // Returns the same instance on every call rather than a new one.
                         d.e.b.a.n0.g_2.a_2 factory = new d.e.b.a.n0.g_2.a_2() {
@@ -369,6 +371,10 @@ public class MusicPlayBackService extends Service {
                     playbackState = "PLAY";
                 } catch (Exception ex) {
                     ex.getMessage();
+                    // Nothing plays, so neither the state nor the item's flag says it does.
+                    playbackState = "STOP";
+                    item.isPlaying = false;
+                    setItemPlaying(currentIndex, false);
                 }
             }
             updateNotification(MusicPlayBackService.this);
