@@ -1,9 +1,8 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.i;
-import b.k.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +10,16 @@ import java.util.List;
 /**
  * Page source for a fragment pager.
  */
-public class FragmentListAdapter extends p {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public FragmentListAdapter(i fragmentManager) {
+    public FragmentListAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -91,20 +91,20 @@ public class FavoriteFragment extends Fragment {
     };
 
     @Override
-    public View A( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        Q(true);
+        setHasOptionsMenu(true);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_fav);
         emptyText = (TextView) view.findViewById(R.id.textView1);
         contentLayout = (LinearLayout) view.findViewById(R.id.linear);
 
         // Inicializuj SQLite databázu
-        favoriteDb = new FavoriteDbHelper(f());
+        favoriteDb = new FavoriteDbHelper(getActivity());
 
         // Inicializuj DatabaseHolder pre správne spravovanie databázy
         dbHolder = DatabaseHolder.INSTANCE;
-        FavoriteDbHelper helper = dbHolder.helper = new FavoriteDbHelper(f());
+        FavoriteDbHelper helper = dbHolder.helper = new FavoriteDbHelper(getActivity());
         if (dbHolder.closed) {
             dbHolder.closed = false;
             dbHolder.database = helper.getWritableDatabase();
@@ -118,7 +118,7 @@ public class FavoriteFragment extends Fragment {
         setupAdapter();
 
         // Registruj BroadcastReceiver
-        broadcastManager = LocalBroadcastManager.getInstance(f());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filterSong = new IntentFilter();
         filterSong.addAction("broadcast_song");
 
@@ -133,8 +133,8 @@ public class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public void E() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         broadcastManager.unregisterReceiver(songReceiver);
         broadcastManager.unregisterReceiver(favoritesReceiver);
 
@@ -150,13 +150,13 @@ public class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        D = true;
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void C() {
+    public void onDetach() {
         // Zatvor databázu, ak je otvorená
         if (!dbHolder.closed) {
             SQLiteDatabase database = dbHolder.database;
@@ -167,16 +167,16 @@ public class FavoriteFragment extends Fragment {
             }
         }
 
-        D = true;
+        super.onDetach();
     }
 
     // Aktualizuj adapter
     public final void setupAdapter() {
-        adapter = new ItemAdapter(f(), favorites, 2, null, null);
+        adapter = new ItemAdapter(getActivity(), favorites, 2, null, null);
         adapter.listener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ContentItem item, int position) {
-                MainActivity mainActivity = (MainActivity)f();
+                MainActivity mainActivity = (MainActivity)getActivity();
                 mainActivity.showInterstitial(new AdCallback() {
                     @Override
                     public void onFinished() {
@@ -187,7 +187,7 @@ public class FavoriteFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                         }
 
-                        Intent i = new Intent(f(), ViewContentActivity.class);
+                        Intent i = new Intent(getActivity(), ViewContentActivity.class);
                         i.putExtra("content_title", currentSong);
 
                         // Predaj zoznam Obľúbených poviedok do ViewContentActivity
@@ -215,7 +215,7 @@ public class FavoriteFragment extends Fragment {
             contentLayout.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -107,11 +107,11 @@ public class ListContentFragment extends Fragment {
     };
 
     @Override
-    public View A( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
         View view = inflater.inflate(R.layout.fragment_listcontent, container, false);
-        Q(true);
+        setHasOptionsMenu(true);
 
-        mainActivity = (MainActivity) f();
+        mainActivity = (MainActivity) getActivity();
 
         adConfig = mainActivity.adConfig;
         adManager = mainActivity.adHelper;
@@ -167,7 +167,7 @@ public class ListContentFragment extends Fragment {
     }
 
     public final void setupRecycler() {
-        adapter = new ItemAdapter(f(), songs, 1, mainActivity.adHelper, mainActivity.adConfig);
+        adapter = new ItemAdapter(getActivity(), songs, 1, mainActivity.adHelper, mainActivity.adConfig);
         adapter.listener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ContentItem item, int position) {
@@ -179,7 +179,7 @@ public class ListContentFragment extends Fragment {
                         } else {
                             String selected = ((ContentItem) songs.get(position)).name;
 
-                            Intent detailIntent = new Intent(f(), SubListContentActivity.class);
+                            Intent detailIntent = new Intent(getActivity(), SubListContentActivity.class);
                             detailIntent.putExtra("title_category", selected);
 
                             startActivityForResult(detailIntent, 11);
@@ -189,7 +189,7 @@ public class ListContentFragment extends Fragment {
             }
         };
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(f());
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -203,7 +203,7 @@ public class ListContentFragment extends Fragment {
             fragment.adapter.notifyDataSetChanged();
         }
 
-        Intent i = new Intent(fragment.f(), ViewContentActivity.class);
+        Intent i = new Intent(fragment.getActivity(), ViewContentActivity.class);
         i.putExtra("list_allcontent", fragment.allSongs);
         i.putExtra("content_title", item);
 
@@ -224,8 +224,8 @@ public class ListContentFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Odhlás receiver
         broadcastManager.unregisterReceiver(songReceiver);
         mainActivity.unbindService(serviceConnection);
@@ -240,7 +240,7 @@ public class ListContentFragment extends Fragment {
         @Override
         public void  onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -249,7 +249,7 @@ public class ListContentFragment extends Fragment {
         public String  doInBackground(String... params) {
             String responseArray = null;
             try {
-                AssetManager assetManager = f().getAssets();
+                AssetManager assetManager = getActivity().getAssets();
                 String fileName = AppConfig.dataUrl;
 
                 InputStream is = assetManager.open("db_aespa.json");
@@ -273,13 +273,13 @@ public class ListContentFragment extends Fragment {
                 progressDialog.dismiss();
             }
             // A fragment that left its activity meanwhile has nothing to fill.
-            if (f() == null) return;
+            if (getActivity() == null) return;
 
             ArrayList<Object> rebiuld = new ArrayList<Object>();
             if (response == null || response.length() == 0) {
-                Toast.makeText(f(), "Server Connection Error", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Server Connection Error", Toast.LENGTH_LONG).show();
 
-                AlertDialog dialog = new AlertDialog.Builder(f()).create();
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                 dialog.setTitle("Server Connection Error");
                 dialog.setMessage("May Server Under Maintaines Or Low Network");
                 Boolean showIcon = Boolean.FALSE;
@@ -403,7 +403,7 @@ public class ListContentFragment extends Fragment {
                         if (songs.size() > minSize) {
                             for (int i = 0; i <= songs.size(); i += stride) {
                                 if (i > 0) {
-                                    LayoutInflater inflater = O != null ? O : J(null);
+                                    LayoutInflater inflater = getLayoutInflater();
                                     NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.listcontent_item_adnative, null);
 
                                     // Vlož adView do zoznamu na danú pozíciu
@@ -415,7 +415,7 @@ public class ListContentFragment extends Fragment {
                             mainActivity.adContainer.setVisibility(View.GONE);
 
                             // Load native ads
-                            recyclerView.post(new AdsLoadRunnable(adManager, f(), songs));
+                            recyclerView.post(new AdsLoadRunnable(adManager, getActivity(), songs));
                         }
                     }
 

@@ -4,8 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-
-import b.k.a.i;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Stand-in for appcompat's AppCompatActivity: a framework Activity whose action bar is the
@@ -13,7 +12,7 @@ import b.k.a.i;
  * through its fragment manager are paused and destroyed with it.
  */
 public class AppCompatActivity extends Activity {
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -23,9 +22,9 @@ public class AppCompatActivity extends Activity {
         return getActionBar();
     }
 
-    public i getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new i(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

@@ -9,47 +9,38 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx's Fragment, under its obfuscated member names: A = onCreateView,
- * B = onDestroy, C = onDetach, E = onDestroyView, F = onPause, D = "super was called",
- * O = cached inflater, J = get the inflater, Q = setHasOptionsMenu, f() = getActivity.
- * Its lifecycle calls come from the host activity (see b.k.a.i).
+ * Stand-in for androidx's Fragment. Its lifecycle calls come from the host activity (see
+ * FragmentManager).
  */
 public class Fragment {
-    public boolean D;
-    public LayoutInflater O;
     /** The host, set when the fragment is added to its fragment manager. */
-    public Activity host;
+    Activity host;
 
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void B() {
-        D = true;
+    public void onDestroy() {
     }
 
-    public void C() {
-        D = true;
+    public void onDetach() {
     }
 
-    public void E() {
-        D = true;
+    public void onDestroyView() {
     }
 
-    public void F() {
-        D = true;
+    public void onPause() {
     }
 
-    public LayoutInflater J(Bundle savedInstanceState) {
-        O = host.getLayoutInflater();
-        return O;
+    public LayoutInflater getLayoutInflater() {
+        return host.getLayoutInflater();
     }
 
     /** No fragment here adds menu items, so nothing is kept. */
-    public void Q(boolean hasMenu) {
+    public void setHasOptionsMenu(boolean hasMenu) {
     }
 
-    public Activity f() {
+    public Activity getActivity() {
         return host;
     }
 

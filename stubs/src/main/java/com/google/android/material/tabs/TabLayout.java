@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.k.a.p;
 
 /**
  * Stand-in for material's TabLayout: one clickable title per pager page; a click shows that
@@ -24,8 +23,8 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager pager) {
         removeAllViews();
-        p adapter = pager.getAdapter();
-        for (int n = 0; n < adapter.c(); n++) {
+        FragmentPagerAdapter adapter = pager.getAdapter();
+        for (int n = 0; n < adapter.getCount(); n++) {
             final int index = n;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(n));

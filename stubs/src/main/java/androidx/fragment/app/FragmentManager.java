@@ -1,21 +1,19 @@
-package b.k.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
-
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx's FragmentManager (obfuscated i): holds the host activity and the
- * added fragments, and hands them the host's pause and destroy.
+ * Stand-in for androidx's FragmentManager: holds the host activity and the added fragments, and
+ * hands them the host's pause and destroy.
  */
-public class i {
+public class FragmentManager {
     final Activity host;
     final List<Fragment> fragments = new ArrayList<>();
 
-    public i(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 
@@ -26,15 +24,15 @@ public class i {
 
     public void dispatchPause() {
         for (Fragment fragment : fragments) {
-            fragment.F();
+            fragment.onPause();
         }
     }
 
     public void dispatchDestroy() {
         for (Fragment fragment : fragments) {
-            fragment.E();
-            fragment.B();
-            fragment.C();
+            fragment.onDestroyView();
+            fragment.onDestroy();
+            fragment.onDetach();
         }
         fragments.clear();
     }
