@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.Renbenia.offline.activity.SplashActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -70,7 +72,7 @@ public class AdsManager {
      */
     private final  String prefname = "ywebview-ads-session";
     public Activity activity;
-    public b.b.c.g_2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     public AdCallback adCloseCallback;
     public d.e.b.c.a.x.a_2 rewardedAd;

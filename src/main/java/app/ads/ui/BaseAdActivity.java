@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Renbenia.offline.R;
@@ -90,12 +90,11 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 							editor.commit();
 						}
 					};
-					b.b.c.g_2.a_2 dialogBuilder = new b.b.c.g_2.a_2(adHelper.activity);
+					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adHelper.activity);
 					View consentView = adHelper.activity.getLayoutInflater().inflate(R.layout.fan_eu_consent, null);
-					AlertController.b_2 dialogParams = dialogBuilder.a;
-					dialogParams.j = consentView;
-					dialogParams.f = false;
-					(adHelper.loadingDialog = dialogBuilder.a()).show();
+					dialogBuilder.setView(consentView);
+					dialogBuilder.setCancelable(false);
+					(adHelper.loadingDialog = dialogBuilder.create()).show();
 					Button yesButton = (Button) consentView.findViewById(R.id.btn_eu_consent_yes);
 					Button noButton = (Button) consentView.findViewById(R.id.btn_eu_consent_no);
 					yesButton.setOnClickListener(new DismissClickListener(adHelper, consentCallback));
