@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.h.d.k.c_2;
@@ -422,23 +424,6 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                     } else {
                         service.song = currentItem;
 
-                        Notification notification = new Notification();
-                        notification.when = System.currentTimeMillis();
-                        notification.audioStreamType = -1;
-                        new ArrayList<>();
-                        new ArrayList<>();
-                        new ArrayList<>();
-                        String appName = service.getString(R.string.app_name);
-                        if (appName != null && appName.length() > 5120) {
-                            appName.subSequence(0, 5120);
-                        }
-                        String songName = service.song.name;
-                        if (songName != null && songName.length() > 5120) {
-                            songName.subSequence(0, 5120);
-                        }
-                        PendingIntent.getActivity(service, 0, new Intent(service.getBaseContext(), MainActivity.class), 0);
-                        notification.icon = R.mipmap.ic_launcher;
-
                         // Ongoing progress notification for the download, shown in the foreground
                         service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -446,33 +431,31 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                             // This channel id must equal the one passed to the builder below, or
                             // the notification has no channel on API 26 and up.
                             NotificationChannel channel = new NotificationChannel("YourSC_Download", channelName, NotificationManager.IMPORTANCE_LOW);
-                            channel.setLightColor(-16776961);
-                            channel.setLockscreenVisibility(0);
+                            channel.setLightColor(Color.BLUE);
+                            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                             service.notificationManager.createNotificationChannel(channel);
                         }
                         RemoteViews views = new RemoteViews(service.getBaseContext().getPackageName(), R.layout.layout_notif);
                         views.setTextViewText(R.id.tv_title, service.song.name);
                         views.setTextViewText(R.id.tv_category, service.song.category);
                         Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher);
-                        b.h.b.i builder = new b.h.b.i(service, "YourSC_Download");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "YourSC_Download");
                         service.notificationBuilder = builder;
-                        builder.q.icon = R.mipmap.ic_launcher;
-                        builder.c(service.song.name);
-                        builder.b("Download in progress");
-                        builder.e(largeIcon);
-                        builder.h = -2;
-                        builder.d(2, true);
-                        builder.d(8, true);
-                        builder.j_3 = 100;
-                        builder.k = 0;
-                        builder.l = true;
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
+                        builder.setContentTitle(service.song.name);
+                        builder.setContentText("Download in progress");
+                        builder.setLargeIcon(largeIcon);
+                        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+                        builder.setOngoing(true);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setProgress(100, 0, true);
                         // Id 3 serves the delete intent, notify and startForeground alike, so all
                         // three refer to one notification. It is separate from id 2, which
                         // togglePlayback cancels.
                         PendingIntent deleteIntent = service.createDownloadIntent(service, 3);
-                        builder.q.deleteIntent = deleteIntent;
-                        service.notificationManager.notify(3, service.notificationBuilder.a());
-                        service.startForeground(3, service.notificationBuilder.a());
+                        builder.setDeleteIntent(deleteIntent);
+                        service.notificationManager.notify(3, service.notificationBuilder.build());
+                        service.startForeground(3, service.notificationBuilder.build());
 
                         // service.song was set above before the task starts.
                         downloadBinder.service.new DownloadTask(downloadBinder.service).execute("");

@@ -13,9 +13,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import b.h.b.i;
 
 import com.Renbenia.offline.R;
 
@@ -33,7 +32,7 @@ public class DownloadService extends Service {
     public final Binder binder = new DownloadBinder();
     public ContentItem song;
     public NotificationManager notificationManager;
-    public i notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public static final int DEFAULT_FLAG = 0;
     public boolean downloading;
 
@@ -164,26 +163,24 @@ public class DownloadService extends Service {
         public void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
             // if we get here, length is known, now set indeterminate to false
-            notificationBuilder.b("Download in progress " + progress[0] + " %");
-            notificationBuilder.j_3 = 100;
-            notificationBuilder.k = progress[0];
-            notificationBuilder.l = false;
-            notificationBuilder.h = -2;
-            notificationBuilder.d(2, true);
+            notificationBuilder.setContentText("Download in progress " + progress[0] + " %");
+            notificationBuilder.setProgress(100, progress[0], false);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
+            notificationBuilder.setOngoing(true);
             // Notification id 3 is used for every progress update, the final notify and the
             // cancel, so they all replace the same notification.
             PendingIntent deleteIntent = createDownloadIntent(DownloadService.this, 3);
-            notificationBuilder.q.deleteIntent = deleteIntent;
-            notificationManager.notify(3, notificationBuilder.a());
+            notificationBuilder.setDeleteIntent(deleteIntent);
+            notificationManager.notify(3, notificationBuilder.build());
         }
 
         @Override
         public void onPostExecute(String result) {
-            notificationBuilder.c(song.name);
-            notificationBuilder.b(result);
-            notificationBuilder.d(2, false);
-            notificationBuilder.h = -2;
-            notificationManager.notify(3, notificationBuilder.a());
+            notificationBuilder.setContentTitle(song.name);
+            notificationBuilder.setContentText(result);
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
+            notificationManager.notify(3, notificationBuilder.build());
             downloading = false;
             // Only the exact string "Done" counts as success; null is never passed here because
             // cancelled tasks skip onPostExecute.

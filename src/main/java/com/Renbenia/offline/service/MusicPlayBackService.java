@@ -19,9 +19,8 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import b.h.b.i;
 
 import com.Renbenia.offline.R;
 import com.Renbenia.offline.activity.MainActivity;
@@ -82,24 +81,6 @@ public class MusicPlayBackService extends Service {
      * the same notification instead of adding one.
      */
     public static void updateNotification(MusicPlayBackService service) {
-        // Leftover notification setup whose results are not used.
-        new ArrayList<>();
-        new ArrayList<>();
-        Notification notification = new Notification();
-        notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
-        new ArrayList();
-        String string = service.getString(R.string.app_name);
-        if (string != null && string.length() > 5120) {
-            string.subSequence(0, 5120);
-        }
-        String str = service.currentItem.name;
-        if (str != null && str.length() > 5120) {
-            str.subSequence(0, 5120);
-        }
-        PendingIntent.getActivity(service, 0, new Intent(service.getBaseContext(), MainActivity.class), 0);
-        notification.icon = R.mipmap.ic_launcher;
-
         service.notificationManager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -146,17 +127,17 @@ public class MusicPlayBackService extends Service {
         Bitmap icon = BitmapFactory.decodeResource(service.getResources(),
                 R.mipmap.ic_launcher);
 
-        i builder = new i(service, "YourSC_Playback");
-        builder.f = pendingIntent;
-        builder.q.icon = R.mipmap.ic_launcher;
-        builder.c(service.currentItem.name);
-        builder.b("ContentConfig Text");
-        builder.e(icon);
-        builder.d(16, true);
-        builder.m = "service";
-        builder.q.contentView = views;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "YourSC_Playback");
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(service.currentItem.name);
+        builder.setContentText("ContentConfig Text");
+        builder.setLargeIcon(icon);
+        builder.setAutoCancel(true);
+        builder.setCategory(Notification.CATEGORY_SERVICE);
+        builder.setContent(views);
 
-        Notification mNotification = builder.a();
+        Notification mNotification = builder.build();
 
         service.notificationManager.notify(2, mNotification);
 
