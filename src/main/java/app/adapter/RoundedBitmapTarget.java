@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DefaultRoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable21;
+
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import app.adapter.ItemAdapter.ItemViewHolder;
@@ -24,15 +28,15 @@ public class RoundedBitmapTarget extends BitmapImageViewTarget {
     @Override
     public void setResource(Bitmap bitmap) {
         Resources res = holder.adapter.context.getResources();
-        b.h.d.k.b_2 rounded;
+        RoundedBitmapDrawable rounded;
         // API 21 and above use a different drawable class; both are built from the same resources
         // and bitmap.
         if (Build.VERSION.SDK_INT >= 21) {
-            rounded = new b.h.d.k.a_2(res, bitmap);
+            rounded = new RoundedBitmapDrawable21(res, bitmap);
         } else {
-            rounded = new b.h.d.k.c_2(res, bitmap);
+            rounded = new DefaultRoundedBitmapDrawable(res, bitmap);
         }
-        rounded.b(true);
+        rounded.setCircular(true);
         holder.iconView.setImageDrawable(rounded);
     }
 }

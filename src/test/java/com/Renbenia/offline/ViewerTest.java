@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
 import com.Renbenia.offline.activity.ViewContentActivity;
 import com.Renbenia.offline.service.MusicPlayBackService;
 
@@ -42,7 +44,7 @@ public class ViewerTest {
         ViewContentActivity circle = viewer(open("A Quiet Walk"));
         assertEquals(3, circle.contentType);
         assertEquals("Stories", circle.categoryView.getText());
-        TestSupport.waitUntil(() -> circle.coverImage.getDrawable() instanceof b.h.d.k.b_2 && circle.bgTopImage.getDrawable() != null);
+        TestSupport.waitUntil(() -> circle.coverImage.getDrawable() instanceof RoundedBitmapDrawable && circle.bgTopImage.getDrawable() != null);
         circle.findViewById(R.id.iv_back).performClick();
         assertTrue(circle.isFinishing());
 

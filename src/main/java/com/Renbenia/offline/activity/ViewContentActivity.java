@@ -40,9 +40,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.DefaultRoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable21;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import b.h.d.k.c_2;
 
 import com.Renbenia.offline.R;
 import com.Renbenia.offline.service.DownloadService;
@@ -61,9 +62,11 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
+import jp.wasabeef.blurry.Blurry;
+import jp.wasabeef.blurry.internal.BlurFactor;
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
-public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSeekBarChangeListener, CircularSeekBar.a_2 {
+public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSeekBarChangeListener, CircularSeekBar.OnCircularSeekBarChangeListener {
 
     public final static int defaultValue = 0;
     public MusicPlayBackService.PlaybackBinder playbackBinder = null;
@@ -905,14 +908,14 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                     if (contentType == 1
                             || contentType == 3
                             || contentType == 5) {
-                        b.h.d.k.b_2 roundedBitmapDrawable;
+                        RoundedBitmapDrawable roundedBitmapDrawable;
                         Resources resources = ViewContentActivity.this.getResources();
                         if (Build.VERSION.SDK_INT >= 21) {
-                            roundedBitmapDrawable = new b.h.d.k.a_2(resources, bitmap);
+                            roundedBitmapDrawable = new RoundedBitmapDrawable21(resources, bitmap);
                         } else {
-                            roundedBitmapDrawable = new c_2(resources, bitmap);
+                            roundedBitmapDrawable = new DefaultRoundedBitmapDrawable(resources, bitmap);
                         }
-                        roundedBitmapDrawable.b(true);
+                        roundedBitmapDrawable.setCircular(true);
                         coverImage.setImageDrawable(roundedBitmapDrawable);
                         return;
                     }
@@ -933,11 +936,10 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                     @Override
                     public void setResource(Bitmap bitmap) {
                         Context applicationContext = ViewContentActivity.this.getBaseContext();
-                        new View(applicationContext).setTag(f.a.a.a_2.a);
-                        f.a.a.c.a_2 blurFactor = new f.a.a.c.a_2();
-                        blurFactor.c = 25;
-                        blurFactor.d = 2;
-                        new f.a.a.a_2.a_3(applicationContext, bitmap, blurFactor, false, null).a(bgTopImage);
+                        BlurFactor blurFactor = new BlurFactor();
+                        blurFactor.radius = 25;
+                        blurFactor.sampling = 2;
+                        new Blurry.ImageComposer(applicationContext, bitmap, blurFactor, false, null).into(bgTopImage);
                     }
                 });
                 // Skips the default-image blur, which applies only when no URL exists.
@@ -946,11 +948,10 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             Bitmap blurredBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.song_default);
             Context applicationContext = this;
 
-            new View(applicationContext).setTag(f.a.a.a_2.a);
-            f.a.a.c.a_2 blurFactor = new f.a.a.c.a_2();
-            blurFactor.c = 25;
-            blurFactor.d = 2;
-            new f.a.a.a_2.a_3(applicationContext, blurredBitmap, blurFactor, false, null).a(this.bgTopImage);
+            BlurFactor blurFactor = new BlurFactor();
+            blurFactor.radius = 25;
+            blurFactor.sampling = 2;
+            new Blurry.ImageComposer(applicationContext, blurredBitmap, blurFactor, false, null).into(this.bgTopImage);
         }
     }
 

@@ -11,11 +11,11 @@ import android.view.View;
 
 /**
  * Stand-in for tankery's CircularSeekBar: a ring with the progress arc, clockwise from the top. A
- * drag sets the progress from the touch angle and tells the listener a_2.
+ * drag sets the progress from the touch angle and tells its OnCircularSeekBarChangeListener.
  */
 public class CircularSeekBar extends View {
     float progress, max = 100;
-    a_2 listener;
+    OnCircularSeekBarChangeListener listener;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final RectF oval = new RectF();
 
@@ -39,7 +39,7 @@ public class CircularSeekBar extends View {
         setProgress(progress);
     }
 
-    public void setOnSeekBarChangeListener(a_2 listener) {
+    public void setOnSeekBarChangeListener(OnCircularSeekBarChangeListener listener) {
         this.listener = listener;
     }
 
@@ -68,7 +68,7 @@ public class CircularSeekBar extends View {
         return true;
     }
 
-    public interface a_2 {
+    public interface OnCircularSeekBarChangeListener {
         void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser);
 
         void onStopTrackingTouch(CircularSeekBar seekBar);

@@ -1,46 +1,47 @@
-package f.a.a;
+package jp.wasabeef.blurry;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import jp.wasabeef.blurry.internal.BlurFactor;
+
 /**
- * Stand-in for the blur library's entry class (obfuscated name a_2): a is its view tag; a_3 blurs a
- * bitmap (sampled down, then box blurred) onto an ImageView.
+ * Stand-in for the blur library Blurry: its ImageComposer blurs a bitmap (sampled down, then box
+ * blurred) onto an ImageView.
  */
-public class a_2 {
-    public static final String a = "blur";
+public class Blurry {
 
-    /** The type of a_3's listener parameter; the code passes none. */
-    public interface b_3 {
-    }
-
-    public static class a_3 {
+    public static class ImageComposer {
         final Context context;
         final Bitmap bitmap;
-        final f.a.a.c.a_2 factor;
+        final BlurFactor factor;
 
-        public a_3(Context context, Bitmap bitmap, f.a.a.c.a_2 factor, boolean async, b_3 listener) {
+        /** The type of the listener parameter; the code passes none. */
+        public interface ImageComposerListener {
+        }
+
+        public ImageComposer(Context context, Bitmap bitmap, BlurFactor factor, boolean async, ImageComposerListener listener) {
             this.context = context;
             this.bitmap = bitmap;
             this.factor = factor;
         }
 
         /** Blurs the bitmap and sets it on the view. */
-        public void a(ImageView view) {
+        public void into(ImageView view) {
             view.setImageDrawable(new BitmapDrawable(context.getResources(), blur()));
         }
 
         Bitmap blur() {
-            int sampling = Math.max(1, factor.d);
+            int sampling = Math.max(1, factor.sampling);
             int w = Math.max(1, bitmap.getWidth() / sampling);
             int h = Math.max(1, bitmap.getHeight() / sampling);
             int[] pixels = new int[w * h];
             int[] tmp = new int[w * h];
             Bitmap.createScaledBitmap(bitmap, w, h, true).getPixels(pixels, 0, w, 0, 0, w, h);
-            box(pixels, tmp, h, w, 1, w, factor.c);
-            box(tmp, pixels, w, h, w, 1, factor.c);
+            box(pixels, tmp, h, w, 1, w, factor.radius);
+            box(tmp, pixels, w, h, w, 1, factor.radius);
             Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             out.setPixels(pixels, 0, w, 0, 0, w, h);
             return out;

@@ -1,4 +1,4 @@
-package b.h.d.k;
+package androidx.core.graphics.drawable;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,16 +14,16 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for androidx RoundedBitmapDrawable (obfuscated name b_2): draws its bitmap over its
- * bounds through a BitmapShader, clipped to a circle once b(true) is set.
+ * Stand-in for androidx RoundedBitmapDrawable: draws its bitmap over its
+ * bounds through a BitmapShader, clipped to a circle once setCircular(true) is set.
  */
-public abstract class b_2 extends Drawable {
+public abstract class RoundedBitmapDrawable extends Drawable {
     final Bitmap bitmap;
     final int density;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     boolean circular;
 
-    b_2(Resources res, Bitmap bitmap) {
+    RoundedBitmapDrawable(Resources res, Bitmap bitmap) {
         this.bitmap = bitmap;
         density = res.getDisplayMetrics().densityDpi;
         if (bitmap != null) {
@@ -31,8 +31,7 @@ public abstract class b_2 extends Drawable {
         }
     }
 
-    /** Circular or square. */
-    public void b(boolean circular) {
+    public void setCircular(boolean circular) {
         this.circular = circular;
         invalidateSelf();
     }
