@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -490,7 +491,7 @@ public class AdsManager {
 
             NativeAdView adView = (NativeAdView) object;
 
-            d.e.b.a.o0.a_2.h(context, "context cannot be null");
+            Assertions.checkNotNull(context, "context cannot be null");
 
             vt2 clientFactory = xt2.g.b;
             hd adapterCreator = new hd();

@@ -863,7 +863,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         this.handler.removeCallbacks(this.progressUpdater);
         int time = playbackBinder.getDuration();
         int newPos = this.playbackHelper.percentToMillis(percent, time);
-        playbackBinder.service.player.m(newPos);
+        playbackBinder.service.player.seekTo(newPos);
         scheduleProgress();
     }
 

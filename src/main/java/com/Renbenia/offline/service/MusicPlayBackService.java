@@ -27,17 +27,27 @@ import com.Renbenia.offline.activity.MainActivity;
 
 import app.data.ContentCache;
 import app.model.ContentItem;
-import d.e.b.a.a0;
-import d.e.b.a.b0;
-import d.e.b.a.e_2;
-import d.e.b.a.f_2;
-import d.e.b.a.g_2;
-import d.e.b.a.j0.w;
-import d.e.b.a.l0.c_2;
-import d.e.b.a.n0.k;
-import d.e.b.a.n0.m;
-import d.e.b.a.o0.u;
-import d.e.b.a.v;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -58,10 +68,10 @@ public class MusicPlayBackService extends Service {
     public ArrayList<ContentItem> playlist;
     public String playbackState = "STOP";
     public ContentItem currentItem;
-    public g_2 player;
-    public k bandwidthMeter;
-    public d.e.b.a.n0.g_2.a_2 dataSourceFactory;
-    public d.e.b.a.g0.g_2 extractorsFactory;
+    public ExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DataSource.Factory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
     public LocalBroadcastManager localBroadcastManager;
     public PowerManager.WakeLock wakeLock;
     /**
@@ -175,7 +185,7 @@ public class MusicPlayBackService extends Service {
             wakeLock.release();
         if (player != null) {
             player.stop();
-            player.a();
+            player.release();
         }
     }
 
@@ -230,41 +240,41 @@ public class MusicPlayBackService extends Service {
             setItemPlaying(currentIndex,  true);
 
             if (player != null && playbackState == "PAUSE") {
-                player.b(true);
+                player.setPlayWhenReady(true);
                 playbackState = "PLAY";
             } else {
                 if (player != null) {
                     player.stop();
-                    player.b(false);
+                    player.setPlayWhenReady(false);
 
-                    player.a();
+                    player.release();
                     player = null;
                 }
                 // Measures bandwidth during playback.
-                bandwidthMeter = new k();
-                d.e.b.a.l0.a_2.a_3 trackSelectionFactory = new d.e.b.a.l0.a_2.a_3(bandwidthMeter);
-                d.e.b.a.l0.c_2 trackSelector = new c_2(trackSelectionFactory);
-                dataSourceFactory = new m(getApplicationContext(), u.l(getApplicationContext(), "onlinemp3"), bandwidthMeter);
-                extractorsFactory = new d.e.b.a.g0.c_2();
-                player = new a0(new e_2(getApplicationContext()), trackSelector, new d.e.b.a.c_2(), null);
-                player.i(new v.a_2() {
+                bandwidthMeter = new DefaultBandwidthMeter();
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+                dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "onlinemp3"), bandwidthMeter);
+                extractorsFactory = new DefaultExtractorsFactory();
+                player = new SimpleExoPlayer(new DefaultRenderersFactory(getApplicationContext()), trackSelector, new DefaultLoadControl(), null);
+                player.addListener(new Player.EventListener() {
                     @Override
-                    public void m() {
+                    public void onSeekProcessed() {
 
                     }
 
                     @Override
-                    public void x(w trackGroups, d.e.b.a.l0.g_2 trackSelections) {
+                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                     }
 
                     @Override
-                    public void c(boolean isLoading) {
+                    public void onLoadingChanged(boolean isLoading) {
 
                     }
 
                     @Override
-                    public void b(boolean playWhenReady, int state) {
+                    public void onPlayerStateChanged(boolean playWhenReady, int state) {
                         Log.d(MusicPlayBackService.class.getName(), "PlaybackState = " + (state != 2 ? state : "Is Buffering"));
                         // State 4: playback of the current item has ended
                         if (state == 4) {
@@ -297,57 +307,57 @@ public class MusicPlayBackService extends Service {
                     }
 
                     @Override
-                    public void k(f_2 error) {
+                    public void onPlayerError(ExoPlaybackException error) {
 
                     }
 
                     @Override
-                    public void d(int repeatMode) {
+                    public void onRepeatModeChanged(int repeatMode) {
 
                     }
 
                     @Override
-                    public void j(b0 timeline, Object manifest, int reason) {
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                     }
 
                     @Override
-                    public void A(d.e.b.a.u parameters) {
+                    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
                     }
                 });
                 try {
                     String url = currentItem.path;
                     url.startsWith("http");
-                    d.e.b.a.j0.e_2 audioSource;
+                    ExtractorMediaSource audioSource;
                     if (currentItem.isOnline || url.startsWith("http")) {
                         // Online source
-                        dataSourceFactory = new m(getApplicationContext(), u.l(getApplicationContext(), "onlinemp3"), bandwidthMeter);
-                        audioSource = new d.e.b.a.j0.e_2(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+                        dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "onlinemp3"), bandwidthMeter);
+                        audioSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
                     } else {
                         url = "asset:///" + url;
                         Uri assetUri = Uri.parse(url);
-                        d.e.b.a.n0.i dataSpec = new d.e.b.a.n0.i(assetUri, 0L, 0L, -1L, null, 0);
-                        final d.e.b.a.n0.c_2 mAssetDataSource = new d.e.b.a.n0.c_2(getBaseContext());
+                        DataSpec dataSpec = new DataSpec(assetUri, 0L, 0L, -1L, null, 0);
+                        final AssetDataSource mAssetDataSource = new AssetDataSource(getBaseContext());
                         try {
-                            mAssetDataSource.a(dataSpec);
-                        } catch (d.e.b.a.n0.c_2.a_2 e) {
+                            mAssetDataSource.open(dataSpec);
+                        } catch (AssetDataSource.AssetDataSourceException e) {
                             e.printStackTrace();
                             // A missing or unreadable asset plays nothing; the catch below handles it.
                             throw e;
                         }
                         // Returns the same instance on every call rather than a new one.
-                        d.e.b.a.n0.g_2.a_2 factory = new d.e.b.a.n0.g_2.a_2() {
+                        DataSource.Factory factory = new DataSource.Factory() {
                             @Override
-                            public d.e.b.a.n0.g_2 a() {
+                            public DataSource createDataSource() {
                                 return mAssetDataSource;
                             }
                         };
 
-                        audioSource = new d.e.b.a.j0.e_2(mAssetDataSource.c,
+                        audioSource = new ExtractorMediaSource(mAssetDataSource.getUri(),
                                 factory, extractorsFactory, null, null);
                     }
-                    player.h(audioSource);
-                    player.b(true);
+                    player.prepare(audioSource);
+                    player.setPlayWhenReady(true);
 
                     playbackState = "PLAY";
                 } catch (Exception ex) {
@@ -383,7 +393,7 @@ public class MusicPlayBackService extends Service {
 
         public void pause() {
             if (player != null) {
-                player.b(false);
+                player.setPlayWhenReady(false);
             }
             // Set even when no player exists.
             playbackState = "PAUSE";
@@ -403,7 +413,7 @@ public class MusicPlayBackService extends Service {
                     try {
                         player.stop();
 
-                        player.b(false);
+                        player.setPlayWhenReady(false);
 
                         // Leaving "PAUSE" here is required. Otherwise play() would take its resume
                         // branch and continue the old source.
@@ -454,7 +464,7 @@ public class MusicPlayBackService extends Service {
 
                 setItemPlaying(currentIndex, false);
                 player.stop();
-                player.a();
+                player.release();
                 player = null;
             }
 

@@ -1,4 +1,4 @@
-package d.e.b.a.n0;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,25 +10,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for ExoPlayer's DefaultDataSourceFactory (obfuscated n0.m): its sources read asset:///path
+ * Stand-in for ExoPlayer's DefaultDataSourceFactory: its sources read asset:///path
  * from the APK's assets, http(s) over HttpURLConnection with the user agent, and file:// or a plain path from disk.
  */
-public class m implements g_2.a_2 {
+public class DefaultDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final String userAgent;
 
-    public m(Context context, String userAgent, k bandwidthMeter) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
         this.context = context;
         this.userAgent = userAgent;
     }
 
     @Override
-    public g_2 a() {
+    public DataSource createDataSource() {
         return new UriSource(context, userAgent);
     }
 
     /** Reads the data spec's Uri by its scheme. */
-    static class UriSource implements g_2 {
+    static class UriSource implements DataSource {
         private final Context context;
         private final String userAgent;
         private InputStream in;
@@ -39,9 +39,9 @@ public class m implements g_2.a_2 {
         }
 
         @Override
-        public void a(i dataSpec) throws IOException {
+        public void open(DataSpec dataSpec) throws IOException {
             close();
-            Uri uri = dataSpec.a;
+            Uri uri = dataSpec.uri;
             String scheme = uri.getScheme();
             if ("asset".equals(scheme)) {
                 in = context.getAssets().open(uri.getPath().substring(1));

@@ -1,9 +1,14 @@
-package d.e.b.a;
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -11,16 +16,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for ExoPlayer's SimpleExoPlayer (obfuscated a0): a plain device that plays no sound.
+ * Stand-in for ExoPlayer's SimpleExoPlayer: a plain device that plays no sound.
  * Prepare reads the whole source through its data source (asset and file at once, http on a
  * background thread) and hands the result to the main looper. The duration is the byte length at a
  * fixed 128 kbit/s, i.e. 16000 bytes per second. The position is a clock (SystemClock.uptimeMillis)
  * that runs while playing and ready. States told to listeners: 1 idle, 2 buffering, 3 ready, 4 ended.
  */
-public class a0 implements g_2 {
+public class SimpleExoPlayer implements ExoPlayer {
     private static final long BYTES_PER_SECOND = 16000;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<v.a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady;
     private int state = 1;
     private int generation;
@@ -33,23 +38,23 @@ public class a0 implements g_2 {
         setState(4);
     };
 
-    public a0(e_2 renderersFactory, d.e.b.a.l0.c_2 trackSelector, c_2 loadControl, Object drmSessionManager) {
+    public SimpleExoPlayer(DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector, DefaultLoadControl loadControl, Object drmSessionManager) {
     }
 
     @Override
-    public void h(d.e.b.a.j0.e_2 source) {
+    public void prepare(ExtractorMediaSource source) {
         reset();
         setState(2);
         final int token = generation;
         Runnable load = () -> {
             long bytes = 0;
             IOException error = null;
-            d.e.b.a.n0.g_2 dataSource = source.b.a();
+            DataSource dataSource = source.dataSourceFactory.createDataSource();
             try {
-                if (source.a == null) {
+                if (source.uri == null) {
                     throw new FileNotFoundException("no source Uri");
                 }
-                dataSource.a(new d.e.b.a.n0.i(source.a, 0L, 0L, -1L, null, 0));
+                dataSource.open(new DataSpec(source.uri, 0L, 0L, -1L, null, 0));
                 byte[] buffer = new byte[8192];
                 for (int n; (n = dataSource.read(buffer, 0, buffer.length)) != -1; ) {
                     bytes += n;
@@ -65,7 +70,7 @@ public class a0 implements g_2 {
             final IOException failure = error;
             handler.post(() -> loaded(token, length, failure));
         };
-        String scheme = source.a == null ? null : source.a.getScheme();
+        String scheme = source.uri == null ? null : source.uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             new Thread(load).start();
         } else {
@@ -78,8 +83,8 @@ public class a0 implements g_2 {
             return;
         }
         if (error != null) {
-            for (v.a_2 listener : listeners) {
-                listener.k(new f_2(error));
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerError(new ExoPlaybackException(error));
             }
             setState(1);
             return;
@@ -90,7 +95,7 @@ public class a0 implements g_2 {
     }
 
     @Override
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (playWhenReady != this.playWhenReady) {
             freeze();
             this.playWhenReady = playWhenReady;
@@ -106,19 +111,19 @@ public class a0 implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void release() {
         listeners.clear();
         reset();
         state = 1;
     }
 
     @Override
-    public void i(v.a_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void m(long positionMs) {
+    public void seekTo(long positionMs) {
         freeze();
         position = Math.max(0, Math.min(positionMs, duration));
         if (state == 4) {
@@ -167,8 +172,8 @@ public class a0 implements g_2 {
     }
 
     private void tell() {
-        for (v.a_2 listener : listeners) {
-            listener.b(playWhenReady, state);
+        for (Player.EventListener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 }
