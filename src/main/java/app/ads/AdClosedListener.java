@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * On close, records the show, notifies the caller, then loads the next rewarded ad.
  */
-public class AdClosedListener extends d.e.b.c.a.j {
+public class AdClosedListener extends FullScreenContentCallback {
     public final AdsManager adsManager;
 
     public AdClosedListener(AdsManager adsManager) {
@@ -12,7 +14,7 @@ public class AdClosedListener extends d.e.b.c.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         adsManager.recordAdShown();
         if(adsManager.adCloseCallback != null) {
             adsManager.adCloseCallback.onFinished();

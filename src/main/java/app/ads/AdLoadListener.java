@@ -1,14 +1,17 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Overrides only the failure callback, as a no-op.
  */
-public class AdLoadListener extends d.e.b.c.a.c_2 {
+public class AdLoadListener extends AdListener {
     public AdLoadListener(AdsManager owner){
     }
     
     // Load failures are ignored.
     @Override
-    public void c(d.e.b.c.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

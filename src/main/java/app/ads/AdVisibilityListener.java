@@ -2,6 +2,8 @@ package app.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.callback.AdCallback;
@@ -9,7 +11,7 @@ import app.callback.AdCallback;
 /**
  * Shows the ad view only once an ad loads, and hides it on failure.
  */
-public class AdVisibilityListener extends d.e.b.c.a.c_2 {
+public class AdVisibilityListener extends AdListener {
     public final NativeAdView adView;
     public final AdCallback callback;
 
@@ -19,7 +21,7 @@ public class AdVisibilityListener extends d.e.b.c.a.c_2 {
     }
 
     @Override
-    public void c(d.e.b.c.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // GONE frees the ad's space in the layout.
         adView.setVisibility(View.GONE);
         // The callback runs on both outcomes, so callers continue whether or not an ad arrived. A
@@ -28,7 +30,7 @@ public class AdVisibilityListener extends d.e.b.c.a.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
         if(callback != null)callback.onFinished();
     }

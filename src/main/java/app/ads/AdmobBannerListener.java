@@ -3,8 +3,10 @@ package app.ads;
 import android.util.Log;
 
 import com.Renbenia.offline.activity.SplashActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class AdmobBannerListener extends d.e.b.c.a.c_2 {
+public class AdmobBannerListener extends AdListener {
     public final AdsManager adsManager;
 
     public AdmobBannerListener(AdsManager adsManager) {
@@ -13,7 +15,7 @@ public class AdmobBannerListener extends d.e.b.c.a.c_2 {
     }
 
     @Override
-    public void c(d.e.b.c.a.k adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Five failures on one network move to the next; fewer retry the same one. For example,
         // the fifth error moves the index from 0 to 1.
         if(++adsManager.failureCount == 5){
@@ -27,7 +29,7 @@ public class AdmobBannerListener extends d.e.b.c.a.c_2 {
      * A loaded banner fixes ADMOB as the session network and hands over to the splash screen.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.d("YVW", "Admob Request Loaded");
         adsManager.activeNetwork = "ADMOB";
         adsManager.saveSession();

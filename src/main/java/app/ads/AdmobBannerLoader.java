@@ -1,12 +1,16 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Runs once initialization reports a status. The banner is loaded but not attached to a view; only
  * its listener result matters.
  */
-public class AdmobBannerLoader implements d.e.b.c.a.v.c_2 {
+public class AdmobBannerLoader implements OnInitializationCompleteListener {
     public final AdsManager adsManager;
 
     public AdmobBannerLoader(AdsManager adsManager) {
@@ -15,14 +19,14 @@ public class AdmobBannerLoader implements d.e.b.c.a.v.c_2 {
     }
 
     @Override
-    public void a(d.e.b.c.a.v.b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-        d.e.b.c.a.i mAdView = new AdView(adsManager.activity);
-        mAdView.setAdSize(d.e.b.c.a.f_2.n);
+        AdView mAdView = new AdView(adsManager.activity);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(adsManager.admobUnitId);
         mAdView.setAdListener(new AdmobBannerListener(adsManager));
 
-        d.e.b.c.a.e_2.a_2 builder = new d.e.b.c.a.e_2.a_2();
-        mAdView.a(new d.e.b.c.a.e_2(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        mAdView.loadAd(builder.build());
     }
 }

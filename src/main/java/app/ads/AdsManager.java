@@ -26,7 +26,14 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.callback.AdCallback;
@@ -76,7 +83,7 @@ public class AdsManager {
     public AlertDialog loadingDialog;
 
     public AdCallback adCloseCallback;
-    public d.e.b.c.a.x.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public InterstitialAd interstitialAd;
 
     public SplashActivity.SplashCallback splashCallback;
@@ -172,7 +179,7 @@ public class AdsManager {
 
                     // Setup already done: run the loader now with the current status.
                     if (adMobSettingsObj.e) {
-                        l.a(adMobSettingsObj.c());
+                        l.onInitializationComplete(adMobSettingsObj.c());
                         return;
                     }
 
@@ -192,7 +199,7 @@ public class AdsManager {
                         adMobSettingsObj.c.g1(new p1(adMobSettingsObj));
                         adMobSettingsObj.c.T0(new hd());
                         adMobSettingsObj.c.c();
-                        adMobSettingsObj.c.b2(null, new d.e.b.c.c.b_2<>(null));
+                        adMobSettingsObj.c.b2(null, new ObjectWrapper<>(null));
                         e3.a(context);
                         w2<Boolean> initFlag = e3.c3;
                         // When initFlag is false and b() does not end in "0", the queued loader is
@@ -248,19 +255,19 @@ public class AdsManager {
      * Load errors are ignored, and rewardedAd keeps its previous value.
      */
     public final void loadRewardedAd() {
-        d.e.b.c.a.e_2.a_2 builder = new d.e.b.c.a.e_2.a_2();
-        d.e.b.c.a.e_2 request = new d.e.b.c.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
 
-        d.e.b.c.a.x.a_2.a(
-                activity, session.rewardedUnitId, request, new d.e.b.c.a.x.b_2() {
+        RewardedAd.load(
+                activity, session.rewardedUnitId, request, new RewardedAdLoadCallback() {
                     @Override
-                    public void a(d.e.b.c.a.k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
 
                     @Override
-                    public void b(Object loaded) {
-                        rewardedAd = (d.e.b.c.a.x.a_2) loaded;
-                        rewardedAd.b(new AdClosedListener(AdsManager.this));
+                    public void onAdLoaded(RewardedAd loaded) {
+                        rewardedAd = loaded;
+                        rewardedAd.setFullScreenContentCallback(new AdClosedListener(AdsManager.this));
                     }
                 });
     }
@@ -503,9 +510,9 @@ public class AdsManager {
                 d.e.b.c.b.l.d_2.I1("Failed to add google native ad listener", e);
             }
 
-            d.e.b.c.a.r.a_2 builder = new d.e.b.c.a.r.a_2();
-            builder.a = true;
-            d.e.b.c.a.r videoOptions = new d.e.b.c.a.r(builder);
+            VideoOptions.Builder builder = new VideoOptions.Builder();
+            builder.setStartMuted(true);
+            VideoOptions videoOptions = builder.build();
 
 
             try {
@@ -520,13 +527,13 @@ public class AdsManager {
                 d.e.b.c.b.l.d_2.I1("Failed to set AdListener.", e);
             }
 
-            d.e.b.c.a.d_2 adLoader;
+            AdLoader adLoader;
             try {
                 // If building fails, a fallback loader is used so the request below still runs.
-                adLoader = new d.e.b.c.a.d_2(context, loaderBuilder.c(), zs2.a);
+                adLoader = new AdLoader(context, loaderBuilder.c(), zs2.a);
             } catch (RemoteException e) {
                 d.e.b.c.b.l.d_2.z1("Failed to build AdLoader.", e);
-                adLoader = new d.e.b.c.a.d_2(context, new y1(new z1()), zs2.a);
+                adLoader = new AdLoader(context, new y1(new z1()), zs2.a);
             }
 
 

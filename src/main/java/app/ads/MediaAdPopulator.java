@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Renbenia.offline.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import d.e.b.c.e.a.kg;
@@ -18,7 +19,7 @@ import d.e.b.c.e.a.v1;
  * Fills the full native ad layout, including media and body. Unlike NativeAdPopulator, it neither
  * changes adView visibility nor loads another ad.
  */
-public class MediaAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
+public class MediaAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager owner;
     public final NativeAdView adView;
 
@@ -28,7 +29,7 @@ public class MediaAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
     }
 
     @Override
-    public void a(d.e.b.c.a.z.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Every asset view is assigned before any is filled, since the getters below return these
         // views.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -89,12 +90,12 @@ public class MediaAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
         }
 
         // If there's no call to action in the native ad, hide the button.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             
-            ((Button)adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // A missing icon or rating is GONE. A missing body, call to action or advertiser is
@@ -106,17 +107,17 @@ public class MediaAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
                     .setImageDrawable(loadedAd.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.c().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registers the ad after the asset views are filled.

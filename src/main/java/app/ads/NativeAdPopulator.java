@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.Renbenia.offline.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import d.e.b.c.e.a.kg;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Fills the compact native ad layout and then requests the next ad.
  */
-public class NativeAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
+public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager owner;
     public final NativeAdView adView;
     public final Context context;
@@ -35,7 +36,7 @@ public class NativeAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
     }
 
     @Override
-    public void a(d.e.b.c.a.z.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         // The alt layout uses another call-to-action view, and only there is it treated as a
         // Button and given text.
@@ -57,14 +58,14 @@ public class NativeAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
             headline = null;
         }
         headlineView.setText(headline);
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             // A missing call to action or advertiser is made INVISIBLE, which keeps its space. A
             // missing icon or rating is GONE and frees it.
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             if(owner.session.altLayout)
-                ((Button)adView.getCallToActionView()).setText(nativeAd.b());
+                ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (loadedAd.c == null) {
             adView.getIconView().setVisibility(View.GONE);
@@ -73,17 +74,17 @@ public class NativeAdPopulator implements d.e.b.c.a.z.b_2.c_2 {
                     .setImageDrawable(loadedAd.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.c().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registers the ad after all asset views are assigned and filled.

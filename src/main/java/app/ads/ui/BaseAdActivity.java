@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Renbenia.offline.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -179,7 +181,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 			if(displayAds) {
 				if(adHelper.session.adNetwork.equals("ADMOB")) {
 					if(adHelper.rewardedAd != null)
-						adHelper.rewardedAd.d(adHelper.activity);
+						adHelper.rewardedAd.show(adHelper.activity);
 					else {
 						// Ad not loaded: continue right away and load a new one
 						adHelper.adCloseCallback.onFinished();
@@ -210,20 +212,20 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 			AdsManager adHelper = this.adHelper;
 			if(adHelper.session.adNetwork.equals("ADMOB")) {
 				adContainer.setVisibility(View.VISIBLE);
-				d.e.b.c.a.e_2.a_2 adRequestBuilder = new d.e.b.c.a.e_2.a_2();
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 				// Keywords are split on commas and not trimmed, e.g. "music, pop" adds "music" and
 				// " pop".
 				if(adHelper.session.keywords != null && !adHelper.session.keywords.isEmpty()) {
 					String[] keywords = adHelper.session.keywords.split(",");
 					for(String keyword : keywords) {
-						adRequestBuilder.a.a.add(keyword);
+						adRequestBuilder.addKeyword(keyword);
 					}
 				}
-				d.e.b.c.a.e_2 generic_ad_request = new d.e.b.c.a.e_2(adRequestBuilder);
-				d.e.b.c.a.i adview_ = new AdView(adHelper.activity);
-				adview_.setAdSize(d.e.b.c.a.f_2.n);
+				AdRequest generic_ad_request = adRequestBuilder.build();
+				AdView adview_ = new AdView(adHelper.activity);
+				adview_.setAdSize(AdSize.BANNER);
 				adview_.setAdUnitId(adHelper.session.admobUnitId);
-				adview_.a(generic_ad_request);
+				adview_.loadAd(generic_ad_request);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				adContainer.addView(adview_, params);
 			} else if(adHelper.session.adNetwork.equals("ADS_FAN")) {

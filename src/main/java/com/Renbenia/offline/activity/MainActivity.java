@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Renbenia.offline.R;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,7 +75,7 @@ public class MainActivity extends BaseAdActivity {
         try {
             loaderBuilder.Z1(new lg(new MediaAdPopulator(adHelper, adView)));
             loaderBuilder.K(new ss2(new AdVisibilityListener(adHelper, adView, new ShowDialogCallback(this, dialog))));
-            d.e.b.c.a.d_2 adLoader = new d.e.b.c.a.d_2(this, loaderBuilder.c(), zs2.a);
+            AdLoader adLoader = new AdLoader(this, loaderBuilder.c(), zs2.a);
             adLoader.c.w(adLoader.a.a(adLoader.b, new k1(new j1())));
         } catch (RemoteException e) {
             new ShowDialogCallback(this, dialog).onFinished();

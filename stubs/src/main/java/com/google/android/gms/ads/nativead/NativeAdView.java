@@ -71,6 +71,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     /** Nothing to register: the stand-in records no impressions or clicks. */
-    public void setNativeAd(d.e.b.c.a.z.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -7,7 +7,9 @@ package d.e.b.c.e.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-public class kg implements d.e.b.c.a.z.b_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class kg implements NativeAd {
     public final Assets a;
     public Image c;
 
@@ -16,17 +18,17 @@ public class kg implements d.e.b.c.a.z.b_2 {
     }
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return "Advertiser of " + a.unitId;
     }
 
     @Override
-    public String b() {
+    public String getCallToAction() {
         return "Open " + a.unitId;
     }
 
     @Override
-    public Double c() {
+    public Double getStarRating() {
         return null;
     }
 

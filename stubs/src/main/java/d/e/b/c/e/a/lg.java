@@ -1,10 +1,12 @@
 /** Stand-in for the ads SDK's native-ad-loaded listener wrapper (obfuscated lg). */
 package d.e.b.c.e.a;
 
-public class lg {
-    public final d.e.b.c.a.z.b_2.c_2 listener;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public lg(d.e.b.c.a.z.b_2.c_2 listener) {
+public class lg {
+    public final NativeAd.OnNativeAdLoadedListener listener;
+
+    public lg(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

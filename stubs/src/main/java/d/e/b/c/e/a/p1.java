@@ -1,7 +1,7 @@
 /** Stand-in for the ads SDK's init listener (obfuscated p1): marks setup done, tells the queued listeners once. */
 package d.e.b.c.e.a;
 
-import d.e.b.c.a.v.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class p1 implements Runnable {
     private final q1 settings;
@@ -15,8 +15,8 @@ public class p1 implements Runnable {
         synchronized (settings.b) {
             settings.d_4 = false;
             settings.e = true;
-            for (c_2 listener : settings.a) {
-                listener.a(settings.c());
+            for (OnInitializationCompleteListener listener : settings.a) {
+                listener.onInitializationComplete(settings.c());
             }
             settings.a.clear();
         }

@@ -10,12 +10,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class q1 {
     private static final q1 INSTANCE = new q1();
-    public final List<d.e.b.c.a.v.c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public SettingsService c;
     public boolean d_4;
@@ -31,8 +35,8 @@ public class q1 {
         return "0";
     }
 
-    public d.e.b.c.a.v.b_2 c() {
-        return new d.e.b.c.a.v.b_2();
+    public InitializationStatus c() {
+        return new InitializationStatus();
     }
 
     public void d(Context context) {
@@ -53,7 +57,7 @@ public class q1 {
             new Handler(Looper.getMainLooper()).post(initListener);
         }
 
-        public void b2(String unitId, d.e.b.c.c.b_2<?> context) throws RemoteException {
+        public void b2(String unitId, ObjectWrapper<?> context) throws RemoteException {
         }
     }
 }

@@ -1,6 +1,6 @@
 /**
  * Stand-in for the ads SDK's ad loader (obfuscated y1): w(request) loads on the main looper. A
- * non-empty unit id hands a kg to the native listener and then reports e(), else it reports c(k).
+ * non-empty unit id hands a kg to the native listener and then reports onAdLoaded, else onAdFailedToLoad.
  */
 package d.e.b.c.e.a;
 
@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
+
+import com.google.android.gms.ads.LoadAdError;
 
 public class y1 {
     private final z1 state;
@@ -19,10 +21,10 @@ public class y1 {
     public void w(k1 request) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(state.unitId)) {
-                state.adListener.listener.c(new d.e.b.c.a.k());
+                state.adListener.listener.onAdFailedToLoad(new LoadAdError());
             } else {
-                state.nativeListener.listener.a(new kg(state.unitId));
-                state.adListener.listener.e();
+                state.nativeListener.listener.onNativeAdLoaded(new kg(state.unitId));
+                state.adListener.listener.onAdLoaded();
             }
         });
     }

@@ -1,8 +1,8 @@
 /**
- * Stand-in for Google Mobile Ads' BaseAdView (obfuscated i): a(request) loads on the main looper;
- * a non-empty unit id shows a label "Ad: <unit id>" and reports e(), else it reports c(k).
+ * Stand-in for Google Mobile Ads' BaseAdView: loadAd(request) loads on the main looper; a non-empty
+ * unit id shows a label "Ad: <unit id>" and reports onAdLoaded, else onAdFailedToLoad.
  */
-package d.e.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,35 +11,35 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class i extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     private String unitId;
-    private c_2 listener;
+    private AdListener listener;
 
-    public i(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
         unitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(unitId)) {
-                if (listener != null) listener.c(new k());
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError());
                 return;
             }
             TextView label = new TextView(getContext());
             label.setText("Ad: " + unitId);
             addView(label);
-            if (listener != null) listener.e();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 }
