@@ -34,6 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.ump.ConsentInformation;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.callback.AdCallback;
@@ -88,7 +89,7 @@ public class AdsManager {
 
     public SplashActivity.SplashCallback splashCallback;
     public SplashListener listener;
-    public d.e.b.e.b_2  consentInfo;
+    public ConsentInformation  consentInfo;
 
     /**
      * Consecutive load failures on the current network. The banner listeners reset it to 0 and

@@ -1,8 +1,10 @@
 package app.ads;
 
 import com.Renbenia.offline.activity.SplashActivity;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public class ConsentDismissListener implements d.e.b.e.e_2 {
+public class ConsentDismissListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final AdsManager adsManager;
 
     public ConsentDismissListener(AdsManager adsManager) {
@@ -13,7 +15,7 @@ public class ConsentDismissListener implements d.e.b.e.e_2 {
      * Whatever formError holds, consent handling ends and the splash flow resumes.
      */
     @Override
-    public void b(d.e.b.e.d_2 formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         ((SplashActivity.ConsentListener) adsManager.splashCallback).onConsentFinished();
     }
 }

@@ -1,12 +1,14 @@
 package app.ads;
 
 import com.Renbenia.offline.activity.SplashActivity;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Keeps only the callback; the manager argument is dropped. A failed consent info update lets the
  * splash go on.
  */
-public class ConsentFailListener  implements d.e.b.e.b_2.a_2 {
+public class ConsentFailListener  implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SplashActivity.SplashCallback consentCallback;
 
     public ConsentFailListener(AdsManager adsManager, SplashActivity.SplashCallback consentCallback) {
@@ -14,7 +16,7 @@ public class ConsentFailListener  implements d.e.b.e.b_2.a_2 {
     }
 
     @Override
-    public void b(d.e.b.e.d_2 formError) {
+    public void onConsentInfoUpdateFailure(FormError formError) {
         ((SplashActivity.ConsentListener) consentCallback).onConsentFinished();
     }
 }

@@ -1,12 +1,14 @@
 package app.ads;
 
 import com.Renbenia.offline.activity.SplashActivity;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Once the consent info is updated, loads the consent form: ConsentStatusListener shows it when
  * consent is required, ConsentDismissListener lets the splash go on when it fails to load.
  */
-public class ConsentLoadListener implements d.e.b.e.b_2.b_3 {
+public class ConsentLoadListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final AdsManager adsManager;
     public final SplashActivity.SplashCallback consentCallback;
 
@@ -16,7 +18,7 @@ public class ConsentLoadListener implements d.e.b.e.b_2.b_3 {
     }
 
     @Override
-    public void a() {
-        d.e.b.e.c_2.b(adsManager.activity, new ConsentStatusListener(adsManager), new ConsentDismissListener(adsManager));
+    public void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadConsentForm(adsManager.activity, new ConsentStatusListener(adsManager), new ConsentDismissListener(adsManager));
     }
 }

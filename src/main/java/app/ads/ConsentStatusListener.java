@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.Window;
 
 import com.Renbenia.offline.activity.SplashActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import d.e.b.c.e.d.c1;
 import d.e.b.c.e.d.w1;
@@ -18,7 +21,7 @@ import d.e.b.c.e.d.x1;
  * Shows the consent form only when the status requires it. Every exit path calls
  * onConsentFinished, so the splash flow always continues.
  */
-public class ConsentStatusListener implements d.e.b.e.f_2 {
+public class ConsentStatusListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final AdsManager adsManager;
 
     public ConsentStatusListener(AdsManager adsManager) {
@@ -30,14 +33,14 @@ public class ConsentStatusListener implements d.e.b.e.f_2 {
      * ClassCastException.
      */
     @Override
-    public void a(d.e.b.e.a_2 consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         int status = ((w1) adsManager.consentInfo).a.a.getInt("consent_status", 0);
         // 2: consent is still required, so the form is shown
         if (status == 2) {
             Activity activity = adsManager.activity;
-            class ConsentFormCallback implements d.e.b.e.a_2.a_3 {
+            class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
                 @Override
-                public void a(d.e.b.e.d_2 formError) {
+                public void onConsentFormDismissed(FormError formError) {
                     ((SplashActivity.ConsentListener) adsManager.splashCallback).onConsentFinished();
                 }
             }

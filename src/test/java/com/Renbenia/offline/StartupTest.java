@@ -114,7 +114,7 @@ public class StartupTest {
 
         SplashActivity failed = check(update("true", "2.0", 1));
         assertFalse(failed.isFinishing());
-        new ConsentFailListener(failed.adsManager, failed.consentCallback).b(null);
+        new ConsentFailListener(failed.adsManager, failed.consentCallback).onConsentInfoUpdateFailure(null);
         TestSupport.waitUntil(() -> failed.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }

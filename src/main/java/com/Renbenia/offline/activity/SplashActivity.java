@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Renbenia.offline.R;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.ads.AdsManager;
 import app.ads.ConsentFailListener;
@@ -52,8 +53,8 @@ public class SplashActivity extends AppCompatActivity implements SplashListener 
         updateChecker.continueCallback = new UpdateCallback() {
             @Override
             public void run() {
-                adsManager.consentInfo = d.e.b.e.c_2.a(SplashActivity.this);
-                adsManager.consentInfo.a(SplashActivity.this,
+                adsManager.consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
+                adsManager.consentInfo.requestConsentInfoUpdate(SplashActivity.this,
                         new ConsentLoadListener(adsManager, consentCallback),
                         new ConsentFailListener(adsManager, consentCallback));
             }

@@ -18,15 +18,15 @@ import android.widget.TextView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import d.e.b.e.a_2;
+import com.google.android.ump.ConsentForm;
 
-public class s implements a_2 {
+public class s implements ConsentForm {
     public final Application a;
     public final Host b = new Host();
     public Dialog f;
     public final View g;
     public final AtomicBoolean h = new AtomicBoolean();
-    public final AtomicReference<a_2.a_3> j = new AtomicReference<>();
+    public final AtomicReference<ConsentForm.OnConsentFormDismissedListener> j = new AtomicReference<>();
     public final AtomicReference<x> k = new AtomicReference<>();
 
     public s(Context context) {
@@ -35,7 +35,7 @@ public class s implements a_2 {
             new w1(a).a.a.edit().putInt("consent_status", 3).commit();
             f.dismiss();
             a.unregisterActivityLifecycleCallbacks(k.get());
-            j.get().a(null);
+            j.get().onConsentFormDismissed(null);
         };
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.e.b.e.b_2;
+import com.google.android.ump.ConsentInformation;
 
-public class w1 implements b_2 {
+public class w1 implements ConsentInformation {
     public final Store a;
 
     public w1(Context context) {
@@ -18,11 +18,12 @@ public class w1 implements b_2 {
     }
 
     @Override
-    public void a(Activity activity, b_2.b_3 onUpdated, b_2.a_2 onFailed) {
+    public void requestConsentInfoUpdate(Activity activity, OnConsentInfoUpdateSuccessListener onUpdated,
+            OnConsentInfoUpdateFailureListener onFailed) {
         if (a.a.getInt("consent_status", 0) == 0) {
             a.a.edit().putInt("consent_status", 2).commit();
         }
-        c1.a.post(onUpdated::a);
+        c1.a.post(onUpdated::onConsentInfoUpdateSuccess);
     }
 
     public static class Store {

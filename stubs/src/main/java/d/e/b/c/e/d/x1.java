@@ -1,13 +1,13 @@
 /** Stand-in for UMP's internal form error (obfuscated x1): a() gives it as a FormError. */
 package d.e.b.c.e.d;
 
-import d.e.b.e.d_2;
+import com.google.android.ump.FormError;
 
-public class x1 extends d_2 {
+public class x1 extends FormError {
     public x1(int code, String message) {
     }
 
-    public d_2 a() {
+    public FormError a() {
         return this;
     }
 }
