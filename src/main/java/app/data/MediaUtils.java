@@ -14,11 +14,9 @@ public class MediaUtils {
      */
     public int percentToMillis(int percent, int duration) {
         // whole seconds of the duration
-        double drorogan = duration / 1000;
-        double percentToDouble = (double) percent;
-        double countStep2 = (double) percentToDouble / 100;
-        int result = (int) (((double) countStep2) * ((double) drorogan)) * 1000;
-        return result;
+        double durationSeconds = duration / 1000;
+        double share = (double) percent / 100;
+        return (int) (share * durationSeconds) * 1000;
     }
 
     /**
@@ -31,10 +29,7 @@ public class MediaUtils {
         // The remainder is under 3600000, so casting it to int before dividing cannot overflow.
         int minute = (int) remainder / 60000;
         int second = (int) (remainder % 60000L / 1000L);
-        String paramenampilkanduration =
-                "" + (hour > 0 ? hour + ":" : "") + minute + ":" + ((second < 10) ? "0" + second : "" + second);
-
-        return paramenampilkanduration;
+        return "" + (hour > 0 ? hour + ":" : "") + minute + ":" + ((second < 10) ? "0" + second : "" + second);
     }
 
     /**
