@@ -31,7 +31,7 @@ public class RoundedBitmapTarget extends BitmapImageViewTarget {
         RoundedBitmapDrawable rounded;
         // API 21 and above use a different drawable class; both are built from the same resources
         // and bitmap.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rounded = new RoundedBitmapDrawable21(res, bitmap);
         } else {
             rounded = new DefaultRoundedBitmapDrawable(res, bitmap);

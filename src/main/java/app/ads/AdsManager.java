@@ -456,7 +456,7 @@ public class AdsManager {
      * Stored in the package-named file, separate from the session file.
      */
     public void saveAdCounter(Context context, int counter){
-        SharedPreferences pref = context.getSharedPreferences(getPrefsName(), 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("counterads", counter);
         editor.commit(); // commit changes
@@ -464,7 +464,7 @@ public class AdsManager {
 
     public void saveLastShown(Context context){
         Date currentTime = Calendar.getInstance().getTime();
-        SharedPreferences pref = context.getSharedPreferences(getPrefsName(), 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong("lastdatetime", currentTime.getTime());
         editor.commit(); // commit changes
@@ -476,7 +476,7 @@ public class AdsManager {
      */
     public void recordAdShown(){
         // A missing counter starts at 0, so the first show stores 1.
-        int adCounter = activity.getSharedPreferences(getPrefsName(), 0).getInt("counterads", 0);
+        int adCounter = activity.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).getInt("counterads", 0);
         adCounter++;
         saveAdCounter(activity, adCounter);
         saveLastShown(activity);

@@ -2,10 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.Renbenia.offline.activity.SplashActivity;
 import com.google.android.ump.ConsentForm;
@@ -82,10 +84,10 @@ public class ConsentStatusListener implements UserMessagingPlatform.OnConsentFor
                 return;
             }
 
-            // -1 fills the window in both directions, and the transparent background leaves only
-            // the form's own layout visible.
-            window.setLayout(-1, -1);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The form fills the window in both directions, and the transparent background leaves
+            // only the form's own layout visible.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // The callback is stored before show, so a dismissal can reach it.
             consentform.j.set(callback);

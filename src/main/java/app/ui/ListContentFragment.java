@@ -250,7 +250,6 @@ public class ListContentFragment extends Fragment {
             String responseArray = null;
             try {
                 AssetManager assetManager = getActivity().getAssets();
-                String fileName = AppConfig.dataUrl;
 
                 InputStream is = assetManager.open("db_aespa.json");
                 byte[] bytes = new byte[is.available()];
@@ -282,10 +281,7 @@ public class ListContentFragment extends Fragment {
                 AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                 dialog.setTitle("Server Connection Error");
                 dialog.setMessage("May Server Under Maintaines Or Low Network");
-                Boolean showIcon = Boolean.FALSE;
-                if (showIcon != null) {
-                    dialog.setIcon(R.drawable.fail);
-                }
+                dialog.setIcon(R.drawable.fail);
                 dialog.setButton("OK", new EmptyDialogListener());
                 dialog.show();
             } else {
@@ -394,7 +390,6 @@ public class ListContentFragment extends Fragment {
                         songs.addAll(stores);
                     }
 
-                    // 🔹 ========== NATIVE ADS LOGIC ==========
                     boolean isSessionOk = adManager.isAdmobSession();
                     if (isSessionOk) {
                         int minSize = adConfig.adLoadLimit;

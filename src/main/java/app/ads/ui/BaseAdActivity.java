@@ -130,7 +130,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 			 * at most 3 ads are shown, each only by chance.
 			 */
 			
-			long lastShown = adHelper.activity.getSharedPreferences(adHelper.getPrefsName(), 0).getLong("lastdatetime", 0);
+			long lastShown = adHelper.activity.getSharedPreferences(adHelper.getPrefsName(), MODE_PRIVATE).getLong("lastdatetime", 0);
 			// 0 is the default before any ad was shown, so the first call always shows one and
 			// starts the count at 1.
 			if(lastShown == 0) {
@@ -145,14 +145,14 @@ public abstract class BaseAdActivity extends AppCompatActivity implements Layout
 				// window. A negative value, from a clock set back, also counts as inside.
 				long difference = (currenttwo.getTime() - previousDate.getTime()) / 1000;
 				
-				int counter = adHelper.activity.getSharedPreferences(adHelper.getPrefsName(), 0).getInt("counterads", 0);
+				int counter = adHelper.activity.getSharedPreferences(adHelper.getPrefsName(), MODE_PRIVATE).getInt("counterads", 0);
 				Log.d("LD1", "Seconds = " + difference + " s, CounterAds = " + counter);
 				// If last display less than 2 minutes
 				if(difference < 120) {
 					if(counter < 3) { // display maximum 3 ads in 2 minutes (120 seconds)
 						Random r = new Random();
 						// nextInt(11) yields 0 to 10, and only 0, 5 and 10 pass the test below.
-						int RanNmber = r.nextInt(10 - 0 + 1) + 0;
+						int RanNmber = r.nextInt(11);
 						Log.d("LD1", "Seconds = " + difference + " s, CounterAds = " + counter + ", RanNmber = " + RanNmber);
 						// 3 in 11 chance to display the ad
 						if(RanNmber%5 == 0) {

@@ -324,10 +324,6 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
         }
     };
 
-    public ViewContentActivity() {
-        new Handler();
-    }
-
     /**
      * Any contentType outside 1..5 gives 0.
      */
@@ -429,7 +425,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
                         // Ongoing progress notification for the download, shown in the foreground
                         service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String channelName = service.getString(R.string.app_name);
                             // This channel id must equal the one passed to the builder below, or
                             // the notification has no channel on API 26 and up.
@@ -723,8 +719,8 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
 
             webView.getSettings().setAllowFileAccess(true);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            // -1 by -1 fills webviewLayout in both directions.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            // Fills webviewLayout in both directions.
             webviewLayout.addView(webView, layoutParams);
 
             buildPageUrl();
@@ -827,7 +823,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             closeActivity();
             return true;
         } else if (itemId == R.id.menu_fav) {
@@ -910,7 +906,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
                             || contentType == 5) {
                         RoundedBitmapDrawable roundedBitmapDrawable;
                         Resources resources = ViewContentActivity.this.getResources();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             roundedBitmapDrawable = new RoundedBitmapDrawable21(resources, bitmap);
                         } else {
                             roundedBitmapDrawable = new DefaultRoundedBitmapDrawable(resources, bitmap);
@@ -967,7 +963,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             ContentItem item = this.currentItem;
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("id", Integer.valueOf(item.id));
+            values.put("id", item.id);
             values.put("contentname", item.name);
             values.put("contentpath", item.path);
             values.put("contentcategory", item.category);
@@ -977,7 +973,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             values.put("contenttemplate", item.template);
             db.insert("Favorite", null, values);
             db.close();
-            Toast.makeText(getApplicationContext(), "Added to Favorite", 0).show();
+            Toast.makeText(getApplicationContext(), "Added to Favorite", Toast.LENGTH_SHORT).show();
             if (this.contentType == 1) {
                 // Type 1 keeps the favourite icon as item 0 of the options menu, so the menu must
                 // already be created.
@@ -990,7 +986,7 @@ public class ViewContentActivity extends BaseAdActivity implements SeekBar.OnSee
             SQLiteDatabase db = helper.getWritableDatabase();
             db.delete("Favorite", "contentname = ?", new String[]{this.contentName});
             db.close();
-            Toast.makeText(getApplicationContext(), "Removed from Favorite", 0).show();
+            Toast.makeText(getApplicationContext(), "Removed from Favorite", Toast.LENGTH_SHORT).show();
             if (this.contentType == 1) {
                 this.optionsMenu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
             } else {

@@ -216,7 +216,7 @@ public class MusicPlayBackService extends Service {
                 if (playbackState == "PLAY") {
                     ((PlaybackBinder) binder).pause();
                 } else {
-                    ((PlaybackBinder) ((Binder) binder)).play(currentItem, true);
+                    ((PlaybackBinder) binder).play(currentItem, true);
 
                 }
             }
@@ -284,7 +284,7 @@ public class MusicPlayBackService extends Service {
                             } else if (shuffle) {
                                 // nextInt(size) yields 0..size-1; with 5 items that is 0 to 4. It
                                 // may pick the current item again and throws on an empty playlist.
-                                int newIndex = new Random().nextInt((playlist.size() - 1 - 0) + 1) + 0;
+                                int newIndex = new Random().nextInt(playlist.size());
                                 setItemPlaying(currentIndex, false);
                                 currentIndex = newIndex;
                                 currentItem = playlist.get(newIndex);
@@ -327,7 +327,6 @@ public class MusicPlayBackService extends Service {
                 });
                 try {
                     String url = currentItem.path;
-                    url.startsWith("http");
                     ExtractorMediaSource audioSource;
                     if (currentItem.isOnline || url.startsWith("http")) {
                         // Online source
@@ -361,7 +360,6 @@ public class MusicPlayBackService extends Service {
 
                     playbackState = "PLAY";
                 } catch (Exception ex) {
-                    ex.getMessage();
                     // Nothing plays, so neither the state nor the item's flag says it does.
                     playbackState = "STOP";
                     item.isPlaying = false;
