@@ -98,8 +98,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Every row is type 0 unless an Admob session is active.
         if(adController == null || adConfig == null || !adController.isAdmobSession())return 0;
-        int size = ContentCache.getInstance().favorites.size();
-        // Mode 1 counts categories only when there is more than one, else favorites; other modes
+        int size = ContentCache.getInstance().contents.size();
+        // Mode 1 counts categories only when there is more than one, else all contents; other modes
         // count items, which must then be non-null.
         if(mode == 1){
             if(ContentCache.getInstance().categories.size() > 1) size = ContentCache.getInstance().categories.size();

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide in-memory cache of categories and favorites. getInstance takes no lock, so use it
+ * Process-wide in-memory cache of categories and contents. getInstance takes no lock, so use it
  * from one thread.
  */
 public class ContentCache {
@@ -18,13 +18,13 @@ public class ContentCache {
     public static ContentCache cachedInstance;
 
     public List<CategoryItem> categories;
-    public List<ContentItem> favorites;
+    public List<ContentItem> contents;
     public HashMap<String, List<ContentItem>> categoryContents;
 
     public ContentCache() {
         Log.d(ContentCache.class.getName(),"initialize !!!!!!!");
         categories = new ArrayList<CategoryItem>();
-        favorites = new ArrayList<>();
+        contents = new ArrayList<>();
         categoryContents = new HashMap<>();
     }
 
@@ -59,22 +59,22 @@ public class ContentCache {
     }
 
     /**
-     * The first call for a category builds its list from favorites and stores it. Later calls
-     * return that same stored list, so later changes to favorites are not reflected. Changes made
+     * The first call for a category builds its list from contents and stores it. Later calls
+     * return that same stored list, so later changes to contents are not reflected. Changes made
      * by callers to the returned list alter the cache. An unknown category caches an empty list.
      */
     public List<ContentItem> getCategoryContent(String category) {
         Log.d(ContentCache.class.getName(),"mapCategoryContent = "+categoryContents.size());
         if (categoryContents.containsKey(category)) {
-            List<ContentItem> videos = categoryContents.get(category);
+            List<ContentItem> cached = categoryContents.get(category);
             Log.d(ContentCache.class.getName(),"mapCategoryContent = "+category +" is exist");
-            Log.d(ContentCache.class.getName(),"mapCategoryContent size = "+videos.size());
-            return videos;
+            Log.d(ContentCache.class.getName(),"mapCategoryContent size = "+cached.size());
+            return cached;
         } else {
             ArrayList<ContentItem> items = new ArrayList<>();
-            for (ContentItem favorit:favorites){
-                if(favorit.category.equals(category)){
-                    items.add(favorit);
+            for (ContentItem content:contents){
+                if(content.category.equals(category)){
+                    items.add(content);
                 }
             }
             categoryContents.put(category, items);

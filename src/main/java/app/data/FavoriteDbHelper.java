@@ -91,12 +91,12 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
     @Override public void onCreate(final SQLiteDatabase db) {
         // The column order here fixes the cursor indexes used by both readers above.
-        String CREATE_TABLE_CONTACTS =
+        String CREATE_TABLE_FAVORITE =
                 "CREATE TABLE " + "Favorite" + "(" + "id" + " INTEGER PRIMARY KEY," + "contentname"
                         + " TEXT," + "contentpath" + " TEXT," + "contentcategory" + " TEXT,"
                         + "contenttype" + " TEXT," + "contentmp3path" + " TEXT," + "contentimage"
                         + " TEXT," + "contenttemplate" + " TEXT" + ")";
-        db.execSQL(CREATE_TABLE_CONTACTS);
+        db.execSQL(CREATE_TABLE_FAVORITE);
     }
 
     @Override public void onUpgrade(final SQLiteDatabase db, final int oldVersion,
@@ -104,11 +104,11 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         // Drops the table, so all favorites are lost. The schema below must stay identical to
         // onCreate.
         db.execSQL("DROP TABLE IF EXISTS " + "Favorite");
-        String CREATE_TABLE_CONTACTS =
+        String CREATE_TABLE_FAVORITE =
                 "CREATE TABLE " + "Favorite" + "(" + "id" + " INTEGER PRIMARY KEY," + "contentname"
                         + " TEXT," + "contentpath" + " TEXT," + "contentcategory" + " TEXT,"
                         + "contenttype" + " TEXT," + "contentmp3path" + " TEXT," + "contentimage"
                         + " TEXT," + "contenttemplate" + " TEXT" + ")";
-        db.execSQL(CREATE_TABLE_CONTACTS);
+        db.execSQL(CREATE_TABLE_FAVORITE);
     }
 }

@@ -346,8 +346,8 @@ public class ListContentFragment extends Fragment {
 
                 allSongs = new ArrayList<>();
                 ContentCache cache = ContentCache.getInstance();
-                cache.favorites.clear();
-                cache.favorites.addAll((List) rebiuld);
+                cache.contents.clear();
+                cache.contents.addAll((List) rebiuld);
 
                 songs.clear();
                 songs.addAll(rebiuld);

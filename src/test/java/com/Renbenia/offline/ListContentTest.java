@@ -139,9 +139,9 @@ public class ListContentTest {
         assertEquals("a.png", cache.categories.get(0).image);
         ContentItem song = new ContentItem();
         song.category = "Songs";
-        cache.favorites.add(song);
+        cache.contents.add(song);
         List<ContentItem> content = cache.getCategoryContent("Songs");
-        cache.favorites.add(song);
+        cache.contents.add(song);
         assertSame(content, cache.getCategoryContent("Songs"));
         assertEquals(1, content.size());
     }

@@ -190,7 +190,7 @@ public class PlaybackServiceTest {
         ContentCache.cachedInstance = null;
         ContentItem cached = song(1, "Rain", "songs/rain.mp3");
         cached.isPlaying = true;
-        ContentCache.getInstance().favorites.add(cached);
+        ContentCache.getInstance().contents.add(cached);
         MusicPlayBackService.PlaybackBinder binder = service(song(1, "Rain", "songs/rain.mp3"), song(2, "Lost", "songs/missing.mp3"));
         binder.play(binder.service.playlist.get(0), true);
         binder.stop();
